@@ -1,0 +1,33 @@
+package com.garlerix.mizar.logic.uimodels.products;
+
+import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
+import com.garlerix.mizar.logic.uimodels.BaseUIModel;
+import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+
+public class ProductGalleryModel extends BaseUIModel {
+
+    public static final String PRODUCT_DETAIL_CHANGE = "PRODUCT_DETAIL_CHANGE";
+    private ProductInfoVo productInfoVo;
+    private int productId;
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    /**
+     * Fires PRODUCT_DETAIL_CHANGE on every call, even when the value is the same or null.
+     * Listeners read the new value through getProductDetail. setProductId fires nothing.
+     */
+    public void setProductDetail(ProductInfoVo productInfoVo) {
+        this.productInfoVo = productInfoVo;
+        dispatchEvent(new BaseEvent(PRODUCT_DETAIL_CHANGE));
+    }
+
+    public ProductInfoVo getProductDetail() {
+        return this.productInfoVo;
+    }
+}

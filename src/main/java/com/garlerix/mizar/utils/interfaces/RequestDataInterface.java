@@ -1,0 +1,10 @@
+package com.garlerix.mizar.utils.interfaces;
+
+/**
+ * 请求网络数据
+ */
+
+public interface RequestDataInterface {
+    //请求成功
+    void loadDataSuccess();
+}
