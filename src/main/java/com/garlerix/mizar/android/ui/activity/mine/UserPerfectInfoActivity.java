@@ -15,7 +15,7 @@ import com.garlerix.mizar.android.ui.activity.MainActivity;
 import com.garlerix.mizar.android.ui.fragment.mine.UserPerfectDataFragment;
 import com.garlerix.mizar.android.ui.fragment.mine.UserPerfectFollowPersonFragment;
 import com.garlerix.mizar.android.ui.fragment.mine.UserPerfectFollowTagFragment;
-import com.garlerix.mizar.android.ui.view.XbFrameLayout;
+import com.garlerix.mizar.android.ui.view.widget.XbFrameLayout;
 import com.garlerix.mizar.android.ui.view.GarlerixLoading;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.controllers.mine.UserPerfectInfoController;
