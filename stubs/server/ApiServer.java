@@ -43,7 +43,8 @@ import javax.crypto.spec.SecretKeySpec;
  * are served under /files/.
  *
  * Tests and the start command use the static methods: start(), stop(), getAuthCode(telephone),
- * expireTicket(ticket), expireAllTickets(), shipOrder(orderId), reset().
+ * expireTicket(ticket), expireAllTickets(), shipOrder(orderId), reset(); favoriteProducts(userId),
+ * shares() and complaints() read what the app stored.
  */
 public final class ApiServer {
 
@@ -84,10 +85,19 @@ public final class ApiServer {
         if (instance != null) {
             return;
         }
+        // Robolectric loads this class once per sandbox: a server that another sandbox of this
+        // JVM started is stopped first, through the hook that it left in the system properties.
+        Object other = System.getProperties().get(STOP_HOOK);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         ApiServer server = new ApiServer(Settings.load());
         server.open();
         instance = server;
+        System.getProperties().put(STOP_HOOK, (Runnable) ApiServer::stop);
     }
+
+    private static final String STOP_HOOK = "server.ApiServer.stop";
 
     /** Stops the server; does nothing when it does not run. */
     public static synchronized void stop() {
@@ -96,6 +106,7 @@ public final class ApiServer {
         }
         instance.close();
         instance = null;
+        System.getProperties().remove(STOP_HOOK);
     }
 
     public static synchronized boolean isRunning() {
@@ -153,6 +164,38 @@ public final class ApiServer {
         }
     }
 
+    /** The products the user has collected (ProductApi.addFavorite), the latest first. */
+    public static List<Integer> favoriteProducts(int userId) {
+        ApiServer s = running();
+        synchronized (s.store) {
+            return s.store.productFavorites.rightsOf(userId);
+        }
+    }
+
+    /** The shares made (ShareApi.getShareInfo), oldest first, each as "type objectId destination". */
+    public static List<String> shares() {
+        ApiServer s = running();
+        synchronized (s.store) {
+            List<String> list = new ArrayList<>();
+            for (Store.Share share : s.store.shares.values()) {
+                list.add(share.type + " " + share.objectId + " " + share.destination);
+            }
+            return list;
+        }
+    }
+
+    /** The complaints stored (CommonApi.complaint), oldest first, each as "type objectId reason". */
+    public static List<String> complaints() {
+        ApiServer s = running();
+        synchronized (s.store) {
+            List<String> list = new ArrayList<>();
+            for (Store.Complaint c : s.store.complaints) {
+                list.add(c.type + " " + c.objectId + " " + c.reason);
+            }
+            return list;
+        }
+    }
+
     private static synchronized ApiServer running() {
         if (instance == null) {
             throw new IllegalStateException("server not started");
@@ -192,10 +235,20 @@ public final class ApiServer {
     }
 
     private void open() {
-        try {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), settings.port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot listen on 127.0.0.1:" + settings.port, e);
+        // Another process's server on the port (a second test run) is waited for, up to 2 minutes.
+        for (long end = System.currentTimeMillis() + 120000; http == null; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), settings.port), 0);
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + settings.port, e);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
+            }
         }
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "api-server");

@@ -103,8 +103,12 @@ final class MiscRoutes {
         c.type = req.num("type", 0);
         c.reason = req.required("reason");
         c.createdTime = Store.now();
-        if (c.type == 0 && !st.comments.containsKey(c.objectId)) {
+        // type 1 reports a comment, any other a topic (as ComplaintActivity titles them)
+        if (c.type == 1 && !st.comments.containsKey(c.objectId)) {
             throw ApiError.notFound("评论");
+        }
+        if (c.type != 1 && !st.topics.containsKey(c.objectId)) {
+            throw ApiError.notFound("帖子");
         }
         st.complaints.add(c);
         return true;

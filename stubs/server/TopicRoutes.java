@@ -78,7 +78,7 @@ final class TopicRoutes {
         o.put("ref", p.ref);
         o.put("title", p.title);
         o.put("largePicUrl", v.url(p.largePicUrl));
-        o.put("targetUrl", p.targetUrl);
+        o.put("targetUrl", v.url(p.targetUrl));
         Store.Topic t = p.type == 1 ? st.topics.get(p.ref) : null;
         o.put("refObject", t == null || t.deleted ? null : v.topicIndex(t));
         return o;
@@ -501,7 +501,10 @@ final class TopicRoutes {
 
     // ------------------------------------------------------------------ search
 
-    /** topicType 0 = users' topics, 1 = professional topics, anything else = both. */
+    /**
+     * topicType 0 = users' topics, 1 = professional topics, anything else = both. A topic matches
+     * by its title, text, tags or its author's nickname.
+     */
     List<Store.Topic> searchTopics(String keyword, int topicType) {
         List<Store.Topic> found = new ArrayList<>();
         keyword = keyword.toLowerCase(Locale.ROOT).trim();
@@ -512,7 +515,9 @@ final class TopicRoutes {
             if ((topicType == 0 && t.professional) || (topicType == 1 && !t.professional)) {
                 continue;
             }
-            boolean hit = CatalogRoutes.contains(t.title, keyword);
+            Store.User author = st.users.get(t.userId);
+            boolean hit = CatalogRoutes.contains(t.title, keyword)
+                    || (author != null && CatalogRoutes.contains(author.nickName, keyword));
             for (Store.Item item : t.items) {
                 hit = hit || (item.type == 2 && CatalogRoutes.contains(item.content, keyword));
             }

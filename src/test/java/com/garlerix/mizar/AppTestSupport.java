@@ -4,8 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.concurrent.Callable;
+import com.base.platform.utils.java.MapBuilder;
+import com.garlerix.mizar.logic.apimodels.account.LoginResultVo;
+import com.garlerix.mizar.logic.controllers.ControllersUtils;
+import com.garlerix.mizar.utils.ApiFactory;
+import com.garlerix.mizar.utils.UserInfoUtils;
 
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import server.ApiServer;
 
 /**
@@ -53,5 +64,44 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in with the telephone number as the sign-in screen does, through the app's API client:
+     * asks for an SMS code (/v1/common/getauthcode), reads it from the server stand-in, signs in
+     * (AccountApi.loginByTelephone) and stores ticket and profile with UserInfoUtils.saveUserData.
+     * Fails when the server refuses.
+     */
+    public static LoginResultVo signIn(String phone) {
+        Map<String, String> codeParams = new MapBuilder<String, String>()
+                .add("telephone", phone).add("countryCode", "86").getMap();
+        await(ApiFactory.COMMON_API.getauthcode(codeParams, ControllersUtils.formatParamString(codeParams)));
+        String code = ApiServer.getAuthCode(phone);
+        Map<String, String> params = new MapBuilder<String, String>()
+                .add("telephone", phone).add("authCode", code).add("type", "1").getMap();
+        LoginResultVo result = await(ApiFactory.ACCOUNT_API.loginByTelephone(params, ControllersUtils.formatParamString(params))).get();
+        UserInfoUtils.saveUserData(result);
+        return result;
+    }
+
+    /** Enqueues the call as the app does and waits for its answer on the main looper. */
+    private static <T> T await(Call<T> call) {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                answer.set(t);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        if (answer.get() instanceof Throwable) throw new AssertionError("sign-in failed", (Throwable) answer.get());
+        @SuppressWarnings("unchecked")
+        T body = ((Response<T>) answer.get()).body();
+        return body;
     }
 }

@@ -34,8 +34,8 @@ public class XbJsInterface {
     }
 
     @JavascriptInterface
-    public void isLogin() {
-        UserInfoUtils.isLogin();
+    public boolean isLogin() {
+        return UserInfoUtils.isLogin();
     }
 
     @JavascriptInterface

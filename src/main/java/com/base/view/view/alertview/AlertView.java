@@ -276,7 +276,9 @@ public class AlertView {
             public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
                 super.onMeasure(recycler, state, widthSpec, heightSpec);
                 // Height is itemCount times the first row's height, e.g. 3 rows of 48px give
-                // 144px. Rows are assumed equal in height, and position 0 must exist.
+                // 144px. Rows are assumed equal in height; before the rows are counted there is
+                // no position 0 to measure yet.
+                if (state.getItemCount() == 0) return;
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     measureChild(view, widthSpec, heightSpec);

@@ -9,6 +9,7 @@ import com.garlerix.mizar.utils.Logger;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.DataEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
+import com.garlerix.mizar.utils.tools.NetUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -109,6 +110,13 @@ public abstract class BaseController<M, IM> {
      */
     protected void dispatchGlobalEvent(BaseEvent event) {
         EventDispatcherUtils.dispatchGlobalEvent(event);
+    }
+
+    /**
+     * Whether a network connection is available for the screen's requests.
+     */
+    public boolean isNeting() {
+        return NetUtils.isConnected();
     }
 
     /**

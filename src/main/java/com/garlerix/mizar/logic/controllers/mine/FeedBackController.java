@@ -103,7 +103,7 @@ public class FeedBackController extends BaseController<FeedBackModel, IFeedBackM
         ApiFactory.COMMON_API.submitFeedback(params, sign).enqueue(new BaseCallback<ApiModel<UserFeedbackVo>>() {
             @Override
             public void onSuccess(ApiModel<UserFeedbackVo> userFeedbackVoApiModel, String errorMessage) {
-                getModel().setSubmitFeedBackResult(userFeedbackVoApiModel.get());
+                setSubmitFeedBackResult(userFeedbackVoApiModel.get());
             }
         });
     }

@@ -110,7 +110,7 @@ public class MineFollowAndFansController extends BaseController<MineFollowAndFan
                 model.setFollowResult(userId, true);
                 // The payload is the profile the model holds for this user, looked up after the
                 // follow flag was set.
-                dispatchGlobalEvent(DataEvent.get("Global_FOLLOW_PERSON_CHANGE_EVENT", model.getFansUserProfileVo(userId)));
+                dispatchGlobalEvent(DataEvent.get("Global_FOLLOW_PERSON_CHANGE_EVENT", model.getFansUserProfileVo(userId) != null ? model.getFansUserProfileVo(userId) : model.getFollowUserProfileVo(userId)));
             }
         });
     }
@@ -127,7 +127,7 @@ public class MineFollowAndFansController extends BaseController<MineFollowAndFan
                 XbLoading.dismiss();
                 // Same flow as followPerson, with the flag set to false.
                 model.setFollowResult(userId, false);
-                dispatchGlobalEvent(DataEvent.get("Global_FOLLOW_PERSON_CHANGE_EVENT",model.getFansUserProfileVo(userId)));
+                dispatchGlobalEvent(DataEvent.get("Global_FOLLOW_PERSON_CHANGE_EVENT", model.getFansUserProfileVo(userId) != null ? model.getFansUserProfileVo(userId) : model.getFollowUserProfileVo(userId)));
             }
         });
     }

@@ -26,7 +26,7 @@ public class RefreshTicketController {
     public static void refreshTicket() {
         // The application context is captured by the callback and needs no activity to stay alive.
         final Context context = BaseApplication.getInstance();
-        String refreshToken = UserInfoUtils.readUserTicketVo(context).getRefreshToken();
+        String refreshToken = UserInfoUtils.readUserTicketVo().getRefreshToken();
         // String.valueOf on a null String gives "null", so a missing token is sent as that text.
         Map<String, String> paramMap = new MapBuilder<String, String>().add("refreshToken", String.valueOf(refreshToken)).getMap();
         String paramString = ControllersUtils.formatParamString(paramMap);
@@ -38,7 +38,7 @@ public class RefreshTicketController {
                 if (userTicketVo != null) {
                     // The new ticket is stored before the toast, so anything shown afterwards
                     // already sees it.
-                    UserInfoUtils.writeUserTicketVo(context, userTicketVo);
+                    UserInfoUtils.writeUserTicketVo(userTicketVo);
                     ToastTool.show("\u5237\u65b0 ticket \u6210\u529f\uff01");
                 } else {
                     Logger.w("userTicketVo == null");

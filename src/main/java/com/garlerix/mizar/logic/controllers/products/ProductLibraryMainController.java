@@ -63,7 +63,7 @@ public class ProductLibraryMainController extends BaseController<ProductLibraryM
      * 获取产品推荐标签
      */
     private void getrechottags() {
-        HashMap<String, Object> parmsMap = new HashMap<>();
+        HashMap<String, String> parmsMap = new HashMap<>();
         ApiFactory.TAG_API.getrechottags(parmsMap, "")
                 .enqueue(new BaseCallback<ApiModel<List<TagInfoVo>>>() {
                     @Override
@@ -80,7 +80,7 @@ public class ProductLibraryMainController extends BaseController<ProductLibraryM
      */
     private void gethotproducts() {
 
-        HashMap<String, Object> parmsMap = new HashMap<>();
+        HashMap<String, String> parmsMap = new HashMap<>();
         ApiFactory.PRODUCT_API.gethotproducts(parmsMap, "")
                 .enqueue(new BaseCallback<ApiModel<List<ProductInfoVo>>>() {
                     @Override

@@ -159,7 +159,11 @@ public class MineFollowAndFansModel extends BaseUIModel implements IMineFollowAn
      * by one.
      */
     public void setFollowResult(int userId, boolean isFollow) {
+        setFollowPerson(userId, isFollow);
         UserProfileVo userProfileVo = fansUserMap.get(userId);
+        if (userProfileVo == null) {
+            return;
+        }
         int fansCount = userProfileVo.getFanCount();
         if (isFollow) {
             fansCount++;

@@ -92,6 +92,7 @@ public class HintHistoryModel extends BaseUIModel implements IHintHistoryModel {
         Logger.d("dbSearchItems size = " + dbSearchItems.size());
         GarlerixDbUtils.getInstance().deletedAll(DbSearchItem.class);
         for (DbSearchItem dbSearchItem : dbSearchItems) {
+            dbSearchItem.setId(dbSearchItems.indexOf(dbSearchItem) + 1);
             GarlerixDbUtils.getInstance().saveModel(dbSearchItem);
             Logger.d("saveModel");
         }

@@ -22,6 +22,7 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentB
 import com.garlerix.mizar.android.ui.view.XbLoading;
 import com.garlerix.mizar.android.ui.view.widget.TabLayout;
 import com.garlerix.mizar.android.ui.view.widget.TitleBar;
+import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.controllers.mine.MineFollowAndFansController;
 import com.garlerix.mizar.logic.imodel.mine.IMineFollowAndFansModel;
@@ -186,7 +187,7 @@ public class MineFollowAndFansActivity extends BaseActivity<MineFollowAndFansCon
     private void initViewPagerTitle() {
         MineFollowAndFansController controller = getController();
         IMineFollowAndFansModel followAndFansModel = controller.getIModel();
-        List<UserProfileVo> mineFollowList = followAndFansModel.getMineFollowList();
+        Listable<UserProfileVo> mineFollowList = followAndFansModel.getMineFollowList();
         // The adapter reads the model's follow list. refreshFollow redraws it after the controller
         // changes the model.
         MineFollowAndFansAdapter mineFollowAndFansAdapter = new MineFollowAndFansAdapter(this, mineFollowList, adapterEvent);

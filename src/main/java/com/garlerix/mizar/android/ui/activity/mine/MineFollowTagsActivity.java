@@ -19,6 +19,7 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.android.ui.view.XbLoading;
 import com.garlerix.mizar.android.ui.view.widget.TitleBar;
+import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.controllers.mine.MineFollowTagsController;
 import com.garlerix.mizar.logic.imodel.mine.IMineFollowTagsModel;
@@ -124,7 +125,7 @@ public class MineFollowTagsActivity extends BaseActivity<MineFollowTagsControlle
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
         IMineFollowTagsModel followTagsModel = getController().getIModel();
-        List<TagInfoVo> followTagsList = followTagsModel.getFollowTagsList();
+        Listable<TagInfoVo> followTagsList = followTagsModel.getFollowTagsList();
         MineFollowTagAdapter mineFollowTagAdapter = new MineFollowTagAdapter(this, followTagsList, mineFollowTagEvent);
 
         fragment = new UpDownPullableRecylerViewFragmentBuilder()

@@ -1,0 +1,11 @@
+package com.garlerix.mizar.pay;
+
+/**
+ * 支付方式
+ */
+public enum PayType {
+    /**
+     * 支付宝
+     */
+    AliPay
+}

@@ -1,0 +1,91 @@
+package com.garlerix.mizar.android.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import com.garlerix.mizar.AppTestSupport;
+import com.garlerix.mizar.R;
+import com.garlerix.mizar.StartApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideAndLaterRunsStraightToMain() {
+        LogoActivity first = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent guide = shadowOf(first).getNextStartedActivity();
+        assertEquals(BootGuideActivity.class.getName(), guide.getComponent().getClassName());
+        BootGuideActivity guideActivity = Robolectric.buildActivity(BootGuideActivity.class, guide).setup().get();
+        StartApp.tapThroughGuide((ViewPager) guideActivity.findViewById(R.id.guideViewPager));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(guideActivity).getNextStartedActivity().getComponent().getClassName());
+
+        LogoActivity second = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachTabShowsWhatTheServerServes() {
+        AppTestSupport.signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("一周营养食谱"));
+        showTab(main, R.id.rbTabProduct);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("营养科普"));
+        showTab(main, R.id.rbTabSession);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("第二件半价"));
+        showTab(main, R.id.rbTabMine);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("小白兔"));
+        assertEquals(3, main.getCurrentTab());
+    }
+
+    @Test
+    public void fragmentTypeExtraPicksTheTab() {
+        Intent intent = new Intent().putExtra(MainActivity.FRAGMENT_TYPE, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(2, main.getCurrentTab());
+        assertTrue(((RadioButton) main.findViewById(R.id.rbTabSession)).isChecked());
+    }
+
+    @Test
+    public void aTabsPopUpShowsOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new com.garlerix.mizar.logic.LogoController("test").loadingData();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        assertNotNull(popUp.findViewById(R.id.ivPopActivity));
+        popUp.dismiss();
+        main.checkPopActivity(0);
+        AppTestSupport.idleFor(200);
+        assertSame(popUp, ShadowDialog.getLatestDialog());
+    }
+
+    private static void showTab(MainActivity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        AppTestSupport.idleFor(100);
+    }
+}
