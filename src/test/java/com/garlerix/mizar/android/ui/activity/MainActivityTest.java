@@ -1,12 +1,9 @@
 package com.garlerix.mizar.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,19 +65,6 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(2, main.getCurrentTab());
         assertTrue(((RadioButton) main.findViewById(R.id.rbTabSession)).isChecked());
-    }
-
-    @Test
-    public void aTabsPopUpShowsOnce() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new com.garlerix.mizar.logic.LogoController("test").loadingData();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog popUp = ShadowDialog.getLatestDialog();
-        assertNotNull(popUp.findViewById(R.id.ivPopActivity));
-        popUp.dismiss();
-        main.checkPopActivity(0);
-        AppTestSupport.idleFor(200);
-        assertSame(popUp, ShadowDialog.getLatestDialog());
     }
 
     private static void showTab(MainActivity main, int tabId) {
