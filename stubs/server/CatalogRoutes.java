@@ -38,7 +38,7 @@ final class CatalogRoutes {
 
         r.post("/v1/tag/followtag", req -> st.tagFollows.add(req.me().id, tag(req.requiredNum("tagId")).id, Store.now()) || true);
         r.post("/v1/tag/concelfollowtag", req -> st.tagFollows.remove(req.me().id, tag(req.requiredNum("tagId")).id) || true);
-        r.get("/v1/tag/getAllTagsByType", req -> v.tags(tagsOfType(req.requiredNum("tagType")), req.meId()));
+        r.get("/v1/tag/getAllTagsByType", this::allTagsByType);
         r.get("/v1/tag/getfollowtags", this::followTags);
         r.get("/v1/tag/gethottags", req -> v.tags(Paging.page(hotTags(0), req), req.meId()));
         r.get("/v1/tag/getrechotTags", req -> v.tags(Paging.page(recHotTags(), 0, 10), req.meId()));
@@ -480,6 +480,27 @@ final class CatalogRoutes {
             list = Paging.page(hotTags(3), 0, 10);
         }
         return v.tags(list, me);
+    }
+
+    /** The top-level tags of a type, each with its sub-tags (the "more tags" pages group by them). */
+    private Object allTagsByType(Req req) {
+        int me = req.meId();
+        JSONArray a = new JSONArray();
+        for (Store.Tag t : tagsOfType(req.requiredNum("tagType"))) {
+            if (t.parentId != 0) {
+                continue;
+            }
+            JSONObject o = v.tag(t, me);
+            List<Store.Tag> children = new ArrayList<>();
+            for (Store.Tag c : st.tags.values()) {
+                if (c.parentId == t.id) {
+                    children.add(c);
+                }
+            }
+            o.put("childTags", v.tags(children, me));
+            a.add(o);
+        }
+        return a;
     }
 
     private Object userTargetInfo(Req req) {

@@ -158,7 +158,8 @@ final class Views {
         }
         o.put("picUrls", pics.toJSONString());
         o.put("parentId", t.parentId);
-        o.put("content", t.content);
+        // A tag without a description has an empty one (the tag page trims it).
+        o.put("content", t.content == null ? "" : t.content);
         o.put("age", t.age);
         o.put("sort", t.sort);
         o.put("followCount", st.tagFollows.countLefts(t.id));
@@ -362,7 +363,8 @@ final class Views {
         o.put("countryCode", d.countryCode);
         o.put("status", d.status);
         o.put("modifiedTime", d.modifiedTime);
-        o.put("website", website(d.website));
+        // GrouponDealVo.website is the shop's name (the cart's groups carry the whole site).
+        o.put("website", website(d.website).getString("name"));
         JSONObject stat = new JSONObject(true);
         stat.put("commentCount", dealComments(d.id).size());
         o.put("dealStat", stat);
@@ -649,7 +651,8 @@ final class Views {
         v.put("outTradeNo", o.outTradeNo);
         v.put("shipId", o.shipId);
         v.put("fee", money(o.fee));
-        v.put("websiteFee", money(o.fee));
+        // The order screens show websiteFee + fee as the freight; the whole freight is in fee.
+        v.put("websiteFee", money(BigDecimal.ZERO));
         v.put("ptotal", money(o.ptotal));
         v.put("couponAmout", money(o.couponAmount));
         v.put("favourable", money(o.favourable));
@@ -662,7 +665,9 @@ final class Views {
         v.put("status", o.status);
         v.put("statusDesc", statusDesc(o.status));
         v.put("payStatus", o.payStatus);
-        v.put("isDeleted", o.deleted);
+        // The order lists show their delete mark when this is set: an order that may be deleted
+        // (done, closed or invalid; deleted ones are not listed at all).
+        v.put("isDeleted", o.status == 6 || o.status == 7 || o.status == 9);
         v.put("couponId", o.couponId);
         v.put("expressCode", o.expressCode);
         v.put("expressNo", o.expressCode);
@@ -686,7 +691,7 @@ final class Views {
             d.put("price", money(l.price));
             d.put("num", l.num);
             d.put("countryCode", l.countryCode);
-            d.put("website", l.website);
+            d.put("website", website(l.website).getString("name")); // shown as the product's source
             d.put("freeDesc", l.freeDesc);
             d.put("postType", l.postType);
             d.put("dealId", l.dealId);

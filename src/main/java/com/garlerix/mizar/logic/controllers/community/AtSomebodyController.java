@@ -9,6 +9,7 @@ import com.garlerix.mizar.logic.controllers.search.ResultSearchPersonController;
 import com.garlerix.mizar.logic.imodel.community.IAtSomebodyModel;
 import com.garlerix.mizar.logic.uimodels.community.AtSomebodyModel;
 import com.garlerix.mizar.utils.ApiFactory;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.interfaces.BaseCallback;
 
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class AtSomebodyController extends BaseController<AtSomebodyModel, IAtSom
 			@Override
 			public void onSuccess(ApiModel<List<UserProfileVo>> response, String msg) {
 				getModel().setFollowsUserList(response.get());
+				dispatchEvent(new NoticeEvent("EVENT_TYPE_FOLLOWS_USERS"));
 			}
 		});
 	}
@@ -73,6 +75,7 @@ public class AtSomebodyController extends BaseController<AtSomebodyModel, IAtSom
             @Override
             public void onSuccess(ApiModel<Boolean> response, String msg) {
                 getModel().setFollowResult(position, true);
+                dispatchEvent(new NoticeEvent("EVENT_TYPE_FOLLOWS_USERS"));
             }
         });
 	}
@@ -86,6 +89,7 @@ public class AtSomebodyController extends BaseController<AtSomebodyModel, IAtSom
             @Override
             public void onSuccess(ApiModel<Boolean> response, String msg) {
                 getModel().setFollowResult(position, false);
+                dispatchEvent(new NoticeEvent("EVENT_TYPE_FOLLOWS_USERS"));
             }
         });
 	}

@@ -24,7 +24,7 @@ public class HealthAssistantController extends BaseController<HealthAssistantMod
 
 
     public void getUserTages() {
-        HashMap<String, Object> parmsMap = new HashMap<>();
+        HashMap<String, String> parmsMap = new HashMap<>();
         // This request carries an empty parameter map and an empty signature string, unlike the
         // formatted requests elsewhere.
         ApiFactory.TAG_API.getUserTages(parmsMap, "")

@@ -25,7 +25,8 @@ public class AtSomebodyModel extends BaseUIModel implements IAtSomebodyModel {
     }
 
     public void setFollowsUserList(List<UserProfileVo> followsUserList) {
-        this.followsUserList = followsUserList;
+        this.followsUserList.clear();
+        this.followsUserList.addAll(followsUserList);
     }
 
     @Override

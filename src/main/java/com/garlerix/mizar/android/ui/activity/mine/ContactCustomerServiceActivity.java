@@ -103,7 +103,6 @@ public class ContactCustomerServiceActivity extends BaseActivity<ContactCustomer
 
         if (NetUtils.isConnected()) {
             statusLayout.showLoading();
-            upDownPullable.loadingData();
         } else {
             // Offline at start shows the error state without a toast. The retry handler adds the
             // toast.

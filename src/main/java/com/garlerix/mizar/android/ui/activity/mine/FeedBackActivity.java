@@ -112,7 +112,6 @@ public class FeedBackActivity extends BaseActivity<FeedBackController> implement
         addListener();
         if (NetUtils.isConnected()) {
             statusLayout.showLoading();
-            upDownPullable.loadingData();
         }else {
             // When offline, the error layout is shown instead, and retrying goes through
             // loadFailedRefresh.

@@ -459,6 +459,7 @@ public class ShoppingCartAdapter extends BaseGarleRixAdapter<ShoppingCartAdapter
          * @param grouponFavourableList
          */
         private void initConponData(List<GrouponFavourableModel> grouponFavourableList) {
+            llConponContent.removeAllViews();
             // A null or empty list hides both coupon containers.
             if(!ListUtil.isEmpty(grouponFavourableList)){
                 ArrayList<ConponViewHolder> newConponHolders = conponHolderPool.getTargetListHolder(llConponContent,grouponFavourableList.size());               

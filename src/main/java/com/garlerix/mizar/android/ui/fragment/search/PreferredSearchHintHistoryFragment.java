@@ -83,6 +83,7 @@ public class PreferredSearchHintHistoryFragment {
                 // here.
                 ArrayList<String> tagNames = (ArrayList<String>) ((IHintHistoryModel) controller.getIModel()).getHotTags();
                 initParams(activity, tagNames);
+                result.noticeAdapterDataChange();
             }
         });
 

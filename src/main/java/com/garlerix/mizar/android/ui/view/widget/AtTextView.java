@@ -60,7 +60,7 @@ public class AtTextView extends XbTextView{
                 }
                 while (m.find()) {
                     StringBuffer sb = new StringBuffer();
-                    m.appendReplacement(sb, "(");
+                    m.appendReplacement(sb, "");
                     // Plain segments between tags become spans that forward to onClickListener, so
                     // taps outside names still reach it.
                     setExternalClickSpan(spannableString, sb.toString());
