@@ -10,6 +10,9 @@ import com.garlerix.mizar.logic.controllers.ControllersUtils;
 import com.garlerix.mizar.utils.ApiFactory;
 import com.garlerix.mizar.utils.UserInfoUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,10 +31,21 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server stand-in (once) and puts its state back to the seed. */
+    /**
+     * Starts the server stand-in (once) and puts its state back to the seed. Also lets ButterKnife
+     * take taps again: its one-tap-per-frame switch is static and stays off when an earlier test
+     * ended before the frame that turns it back on.
+     */
     public static void startServer() {
         ApiServer.start();
         ApiServer.reset();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

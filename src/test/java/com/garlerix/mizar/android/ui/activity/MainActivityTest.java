@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -11,6 +12,7 @@ import android.widget.RadioButton;
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.logic.apiutils.CouponApiUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,6 +68,26 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(2, main.getCurrentTab());
         assertTrue(((RadioButton) main.findViewById(R.id.rbTabSession)).isChecked());
+    }
+
+    @Test
+    public void aTabsPopUpShowsOnce() {
+        AppTestSupport.idleFor(1000); // pop-ups that earlier tests' launches loaded are dropped
+        for (int position = 0; position < 4; position++) CouponApiUtils.getPopActivitysUrl(position);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new com.garlerix.mizar.logic.LogoController("test").loadingData();
+        AppTestSupport.waitFor(() -> popUps() == 1);
+        main.checkPopActivity(0);
+        AppTestSupport.idleFor(200);
+        assertEquals(1, popUps());
+    }
+
+    private static int popUps() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.ivPopActivity) != null) count++;
+        }
+        return count;
     }
 
     private static void showTab(MainActivity main, int tabId) {

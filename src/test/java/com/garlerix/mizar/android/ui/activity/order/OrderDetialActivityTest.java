@@ -1,0 +1,53 @@
+package com.garlerix.mizar.android.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlerix.mizar.AppTestSupport;
+import com.garlerix.mizar.R;
+import com.garlerix.mizar.StartApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J22: an order from the list, its detail, and its moves (on a screen tall enough for the whole detail). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class OrderDetialActivityTest {
+
+    @Before
+    public void setUp() {
+        ShopScreens.begin("13800000001");
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() {
+        ConfirmPayActivity pay = CheckOrderActivityTest.checkOut();
+        pay.findViewById(R.id.tvCancel).performClick();
+        OrderListActivity list = ShopScreens.follow(pay, OrderListActivity.class);
+        ShopScreens.tap(list, "待付款");
+        OrderDetialActivity detail = ShopScreens.follow(list, OrderDetialActivity.class);
+        assertEquals(CheckOrderActivityTest.order(pay).getId(), detail.getIntent().getIntExtra("orderId", 0));
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(detail).contains("待付款"));
+        ShopScreens.tap(detail, detail.getString(R.string.str_l_cancel_order));
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.rlContactCustomerService).isShown()); // the closed order's footer
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(detail).contains("已关闭"));
+    }
+
+    @Test
+    public void receiptOfAShippedOrderIsConfirmedAndItsLogisticsShown() {
+        OrderDetialActivity detail = CheckOrderActivityTest.openOrder(1002);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(detail).contains("已发货"));
+        ShopScreens.tap(detail, detail.getString(R.string.str_order_confirm_receipt)); // the footer's button
+        ShopScreens.tap(detail, detail.getString(R.string.str_sure_receipt)); // the dialog's option
+        String share = detail.getString(R.string.str_order_share_get_free_shipping); // what a received order offers
+        AppTestSupport.waitFor(() -> share.equals(ShopScreens.text(detail, R.id.btnPay).getText().toString()));
+        detail.findViewById(R.id.iclLogisticsInfo).performClick();
+        LogisticsInfoActivity logistics = ShopScreens.follow(detail, LogisticsInfoActivity.class);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(logistics).contains("已签收，签收人：白小兔"));
+        assertTrue(StartApp.textsOnScreen(logistics).size() > 3);
+    }
+}

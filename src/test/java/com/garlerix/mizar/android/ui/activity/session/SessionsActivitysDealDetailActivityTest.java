@@ -1,0 +1,69 @@
+package com.garlerix.mizar.android.ui.activity.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.garlerix.mizar.AppTestSupport;
+import com.garlerix.mizar.R;
+import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.android.ui.activity.MainActivity;
+import com.garlerix.mizar.android.ui.activity.order.ShopScreens;
+import com.garlerix.mizar.android.ui.activity.order.ShoppingCartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J20: from the sessions tab to a session's deals and a deal's detail: collect it, add it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionsActivitysDealDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        ShopScreens.begin("13800000008"); // Alice: empty cart, no favourites
+    }
+
+    @Test
+    public void fromTheSessionToTheDealCollectItAndFillTheCart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.FRAGMENT_TYPE, 2)).setup().get(); // the sessions tab
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlSessionActivitysPicture) != null);
+        main.findViewById(R.id.rlSessionActivitysPicture).performClick(); // the first session: 美国维他命专场
+        SessionsActivitysDealsActivity deals = ShopScreens.follow(main, SessionsActivitysDealsActivity.class);
+        assertEquals(304, deals.getIntent().getIntExtra("sessionId", 0));
+        ShopScreens.tap(deals, "益生菌胶囊 500亿");
+        SessionsActivitysDealDetailActivity detail = ShopScreens.follow(deals, SessionsActivitysDealDetailActivity.class);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(detail).contains("益生菌胶囊 500亿"));
+
+        detail.findViewById(R.id.llCollect).performClick();
+        AppTestSupport.waitFor(() -> ApiServer.favoriteProducts(8).contains(208));
+        AppTestSupport.waitFor(() -> detail.getString(R.string.str_already_collect).equals(ShopScreens.text(detail, R.id.tvCollect).getText().toString()));
+
+        detail.findViewById(R.id.btnJoinShopcard).performClick();
+        AppTestSupport.waitFor(() -> "1".equals(cartBadge(detail)));
+        AppTestSupport.idleFor(600); // the button takes one tap per 500 ms
+        detail.findViewById(R.id.btnJoinShopcard).performClick();
+        AppTestSupport.waitFor(() -> "2".equals(cartBadge(detail)));
+        detail.findViewById(R.id.rlShopCard).performClick();
+        ShoppingCartActivity cart = ShopScreens.follow(detail, ShoppingCartActivity.class);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains("x2"));
+        assertTrue(StartApp.textsOnScreen(cart).contains("益生菌胶囊 500亿"));
+    }
+
+    /** The count of the red point on the cart icon (the badge wraps the icon and takes its id). */
+    private static String cartBadge(SessionsActivitysDealDetailActivity detail) {
+        View badged = detail.findViewById(R.id.ivShopCard);
+        if (!(badged instanceof FrameLayout) || ((ViewGroup) badged).getChildCount() < 2) return null;
+        return ((TextView) ((ViewGroup) badged).getChildAt(1)).getText().toString();
+    }
+}
