@@ -9,6 +9,7 @@ import com.garlerix.mizar.logic.apimodels.account.LoginResultVo;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
 import com.garlerix.mizar.utils.ApiFactory;
 import com.garlerix.mizar.utils.UserInfoUtils;
+import com.garlerix.mizar.utils.dispatcher.events.EventDispatcher;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -32,13 +33,15 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts the server stand-in (once) and puts its state back to the seed. Also lets ButterKnife
-     * take taps again: its one-tap-per-frame switch is static and stays off when an earlier test
-     * ended before the frame that turns it back on.
+     * Starts the server stand-in (once) and puts its state back to the seed. The app's static
+     * state starts as in a new process: the screens of earlier tests, never destroyed, stop
+     * listening for events, and ButterKnife takes taps again (its one-tap-per-frame switch stays
+     * off when a test ended before the frame that turns it back on).
      */
     public static void startServer() {
         ApiServer.start();
         ApiServer.reset();
+        EventDispatcher.getInstance().disposeAllListener();
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

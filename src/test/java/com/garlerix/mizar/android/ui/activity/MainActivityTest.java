@@ -13,6 +13,12 @@ import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.logic.apiutils.CouponApiUtils;
+import com.garlerix.mizar.utils.ApiFactory;
+
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +78,10 @@ public class MainActivityTest {
 
     @Test
     public void aTabsPopUpShowsOnce() {
-        AppTestSupport.idleFor(1000); // pop-ups that earlier tests' launches loaded are dropped
+        // the pop-ups that earlier tests' launches loaded (the list is static) are taken first
+        OkHttpClient client = (OkHttpClient) retrofit().callFactory();
+        AppTestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        AppTestSupport.idleFor(0);
         for (int position = 0; position < 4; position++) CouponApiUtils.getPopActivitysUrl(position);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new com.garlerix.mizar.logic.LogoController("test").loadingData();
@@ -80,6 +89,16 @@ public class MainActivityTest {
         main.checkPopActivity(0);
         AppTestSupport.idleFor(200);
         assertEquals(1, popUps());
+    }
+
+    private static Retrofit retrofit() {
+        try {
+            Field field = ApiFactory.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            return (Retrofit) field.get(ApiFactory.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int popUps() {
