@@ -93,8 +93,7 @@ public class FeedBackController extends BaseController<FeedBackModel, IFeedBackM
     }
     // 保存用户反馈信息
     public void submitFeedBackInfo(String content) {
-        // On success this stores the result but dispatches no event. setSubmitFeedBackResult below
-        // is the path that also notifies.
+        // On success setSubmitFeedBackResult stores the result and notifies the screen.
         Map<String, String> params = new MapBuilder<String, String>()
                 .add("content", content)
                 .add("messageType", String.valueOf(0))

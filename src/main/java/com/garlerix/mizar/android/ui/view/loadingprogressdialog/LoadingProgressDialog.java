@@ -56,8 +56,8 @@ public class LoadingProgressDialog extends View {
 
     private void init() {
         float strokeWidth = 3 * getResources().getDisplayMetrics().density;
-        externalCirclePainter = new ExternalCirclePainterImp(Color.rgb(0xDD, 0xDD, 0xDD), strokeWidth);
-        internalCirclePainter = new InternalCirclePainterImp(Color.rgb(0xF4, 0xF4, 0xF4), strokeWidth);
+        externalCirclePainter = new CirclePainterImp(Color.rgb(0xDD, 0xDD, 0xDD), Paint.Style.STROKE, strokeWidth, strokeWidth / 2);
+        internalCirclePainter = new CirclePainterImp(Color.rgb(0xF4, 0xF4, 0xF4), Paint.Style.FILL, 0, strokeWidth * 3);
         progressPainter = new ProgressPainterImp(Color.rgb(0x1E, 0x88, 0xE5), strokeWidth);
         progressPainter.setMin(min);
         progressPainter.setMax(max);
@@ -164,54 +164,18 @@ public class LoadingProgressDialog extends View {
     }
 
     /**
-     * 外圆: a ring along the edge
+     * 外圆 (a ring along the edge, stroked) or 内圆 (a filled circle inside the ring): a circle
+     * inset from the view's square
      */
-    private static class ExternalCirclePainterImp implements ExternalCirclePainter {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final RectF rect = new RectF();
-        private final float strokeWidth;
-
-        ExternalCirclePainterImp(int color, float strokeWidth) {
-            this.strokeWidth = strokeWidth;
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(strokeWidth);
-            paint.setColor(color);
-        }
-
-        @Override
-        public void onSizeChanged(int measureWidth, int measureHeight) {
-            float half = strokeWidth / 2;
-            float size = Math.min(measureWidth, measureHeight);
-            rect.set(half, half, size - half, size - half);
-        }
-
-        @Override
-        public void setColor(int color) {
-            paint.setColor(color);
-        }
-
-        @Override
-        public int getColor() {
-            return paint.getColor();
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            canvas.drawOval(rect, paint);
-        }
-    }
-
-    /**
-     * 内圆: a filled circle inside the ring
-     */
-    private static class InternalCirclePainterImp implements InternalCirclePainter {
+    private static class CirclePainterImp implements ExternalCirclePainter, InternalCirclePainter {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final RectF rect = new RectF();
         private final float inset;
 
-        InternalCirclePainterImp(int color, float strokeWidth) {
-            this.inset = strokeWidth * 3;
-            paint.setStyle(Paint.Style.FILL);
+        CirclePainterImp(int color, Paint.Style style, float strokeWidth, float inset) {
+            this.inset = inset;
+            paint.setStyle(style);
+            paint.setStrokeWidth(strokeWidth);
             paint.setColor(color);
         }
 

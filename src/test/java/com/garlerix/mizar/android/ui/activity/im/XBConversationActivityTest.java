@@ -46,7 +46,7 @@ public class XBConversationActivityTest {
         EditText input = (EditText) find(chat.getWindow().getDecorView(), EditText.class);
         input.setText("孕期可以吃鱼油吗？");
         MineScreens.tap(chat, "发送");
-        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(chat).contains("孕期可以吃鱼油吗？"));
+        AppTestSupport.waitFor(() -> input.length() == 0 && StartApp.textsOnScreen(chat).contains("孕期可以吃鱼油吗？"));
     }
 
     @Test

@@ -36,9 +36,11 @@ public class FeedBackActivityTest {
         FeedBackActivity feedback = MineScreens.next(setting, FeedBackActivity.class);
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(feedback).contains("App很好用，希望增加夜间模式。"));
 
-        ((EditText) feedback.findViewById(R.id.etFbSendContent)).setText("积分记录能按月份筛选吗？");
+        EditText input = (EditText) feedback.findViewById(R.id.etFbSendContent);
+        input.setText("积分记录能按月份筛选吗？");
         feedback.findViewById(R.id.btnFbSend).performClick();
-        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(feedback).contains("积分记录能按月份筛选吗？"));
+        // once stored, the input is emptied and the message listed
+        AppTestSupport.waitFor(() -> input.length() == 0 && StartApp.textsOnScreen(feedback).contains("积分记录能按月份筛选吗？"));
 
         FeedBackActivity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(again).contains("积分记录能按月份筛选吗？"));
