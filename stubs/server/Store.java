@@ -120,6 +120,8 @@ public final class Store {
         public boolean hot;
         public String meChatGroupKey;
         public List<String> commentFeatures = new ArrayList<>();
+        /** kg */
+        public BigDecimal weight;
     }
 
     public static class Sale {

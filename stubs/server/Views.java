@@ -658,10 +658,16 @@ final class Views {
         v.put("favourable", money(o.favourable));
         v.put("amount", money(o.amount));
         int pieces = 0;
+        BigDecimal weight = BigDecimal.ZERO;
         for (Store.OrderLine l : o.lines) {
             pieces += l.num;
+            Store.Product p = st.products.get(l.productId);
+            if (p != null && p.weight != null) {
+                weight = weight.add(p.weight.multiply(BigDecimal.valueOf(l.num)));
+            }
         }
         v.put("quantity", String.valueOf(pieces));
+        v.put("weight", weight.stripTrailingZeros().toPlainString());
         v.put("status", o.status);
         v.put("statusDesc", statusDesc(o.status));
         v.put("payStatus", o.payStatus);
@@ -677,7 +683,12 @@ final class Views {
         v.put("modifiedTime", o.modifiedTime);
         v.put("invalidTime", o.createTime + ShopRoutes.ORDER_VALIDITY);
         v.put("orderValidityPeriod", ShopRoutes.ORDER_VALIDITY);
-        v.put("meChatGroupKey", st.meChatGroups.isEmpty() ? null : st.meChatGroups.getJSONObject(0).getString("id"));
+        // an order's "contact service" goes to the customer-service group ("service" in the seed), else the first group
+        String chatGroup = st.meChatGroups.isEmpty() ? null : st.meChatGroups.getJSONObject(0).getString("id");
+        for (int i = 0; i < st.meChatGroups.size(); i++) {
+            if ("service".equals(st.meChatGroups.getJSONObject(i).getString("id"))) chatGroup = "service";
+        }
+        v.put("meChatGroupKey", chatGroup);
         v.put("shipAddress", o.ship == null ? null : address(o.ship));
         JSONArray productInfos = new JSONArray();
         JSONArray details = new JSONArray();
