@@ -484,29 +484,16 @@ final class CatalogRoutes {
 
     /** The top-level tags of a type, each with its sub-tags (the "more tags" pages group by them). */
     private Object allTagsByType(Req req) {
-        int me = req.meId();
-        JSONArray a = new JSONArray();
-        for (Store.Tag t : tagsOfType(req.requiredNum("tagType"))) {
-            if (t.parentId != 0) {
-                continue;
-            }
-            JSONObject o = v.tag(t, me);
-            List<Store.Tag> children = new ArrayList<>();
-            for (Store.Tag c : st.tags.values()) {
-                if (c.parentId == t.id) {
-                    children.add(c);
-                }
-            }
-            o.put("childTags", v.tags(children, me));
-            a.add(o);
-        }
-        return a;
+        return topLevelTagsWithChildren(req.requiredNum("tagType"), req.meId());
     }
 
     private Object userTargetInfo(Req req) {
-        int me = req.meId();
+        return topLevelTagsWithChildren(6, req.meId());
+    }
+
+    private JSONArray topLevelTagsWithChildren(int tagType, int me) {
         JSONArray a = new JSONArray();
-        for (Store.Tag t : tagsOfType(6)) {
+        for (Store.Tag t : tagsOfType(tagType)) {
             if (t.parentId != 0) {
                 continue;
             }

@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The JSON keys are the bean properties of the app's Vo classes (logic/apimodels). Counts and the
@@ -90,12 +91,17 @@ final class Views {
         return o;
     }
 
-    JSONArray users(List<Store.User> list, int me) {
+    /** The view of each item of the list, in order. */
+    static <T> JSONArray each(List<T> list, Function<T, Object> view) {
         JSONArray a = new JSONArray();
-        for (Store.User u : list) {
-            a.add(user(u, me));
+        for (T item : list) {
+            a.add(view.apply(item));
         }
         return a;
+    }
+
+    JSONArray users(List<Store.User> list, int me) {
+        return each(list, u -> user(u, me));
     }
 
     List<Store.Topic> topicsOf(int userId) {
@@ -181,11 +187,7 @@ final class Views {
     }
 
     JSONArray tags(List<Store.Tag> list, int me) {
-        JSONArray a = new JSONArray();
-        for (Store.Tag t : list) {
-            a.add(tag(t, me));
-        }
-        return a;
+        return each(list, t -> tag(t, me));
     }
 
     JSONArray tagsById(List<Integer> ids, int me) {
@@ -323,11 +325,7 @@ final class Views {
     }
 
     JSONArray products(List<Store.Product> list, int me) {
-        JSONArray a = new JSONArray();
-        for (Store.Product p : list) {
-            a.add(product(p, me, false));
-        }
-        return a;
+        return each(list, p -> product(p, me, false));
     }
 
     // ------------------------------------------------------------------ deals and sessions
@@ -489,11 +487,7 @@ final class Views {
     }
 
     JSONArray topicIndexInfos(List<Store.Topic> list, int me) {
-        JSONArray a = new JSONArray();
-        for (Store.Topic t : list) {
-            a.add(topicIndexInfo(t, me));
-        }
-        return a;
+        return each(list, t -> topicIndexInfo(t, me));
     }
 
     JSONObject topicInfo(Store.Topic t, int me) {
@@ -573,11 +567,7 @@ final class Views {
     }
 
     JSONArray comments(List<Store.Comment> list, int me) {
-        JSONArray a = new JSONArray();
-        for (Store.Comment c : list) {
-            a.add(comment(c, me));
-        }
-        return a;
+        return each(list, c -> comment(c, me));
     }
 
     // ------------------------------------------------------------------ commerce
