@@ -3,6 +3,9 @@ package com.garlerix.mizar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.logic.apimodels.account.LoginResultVo;
@@ -66,6 +69,21 @@ public final class AppTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A finger drag on the view from y0 to y1 in twenty moves, at mid-width. The main looper is not
+     * run, so callbacks that the gesture starts have not arrived yet.
+     */
+    public static void drag(View view, float y0, float y1) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 20; i++) {
+            float y = y0 + (y1 - y0) * i / 20;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, y1, 0));
     }
 
     /** Runs the main looper for the given time, so that callbacks still in flight arrive. */

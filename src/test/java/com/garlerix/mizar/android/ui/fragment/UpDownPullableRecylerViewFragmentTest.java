@@ -3,10 +3,7 @@ package com.garlerix.mizar.android.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
@@ -36,13 +33,13 @@ public class UpDownPullableRecylerViewFragmentTest {
         XRecyclerView list = homeList(main);
         AppTestSupport.waitFor(() -> list.getContentCount() == 5);
 
-        drag(list, 100, 700);
+        AppTestSupport.drag(list, 100, 700);
         assertTrue(list.isRefreshingData());
         AppTestSupport.waitFor(() -> !list.isRefreshingData());
         assertEquals(5, list.getContentCount());
 
         for (int i = 0; i < 10 && list.getContentCount() == 5; i++) {
-            drag(list, list.getHeight() - 50, 50);
+            AppTestSupport.drag(list, list.getHeight() - 50, 50);
             AppTestSupport.idleFor(300);
         }
         AppTestSupport.waitFor(() -> list.getContentCount() == 10);
@@ -59,17 +56,5 @@ public class UpDownPullableRecylerViewFragmentTest {
             }
         }
         throw new AssertionError("no home list");
-    }
-
-    /** A finger drag on the list, from y0 to y1 in small moves. */
-    private static void drag(View view, float y0, float y1) {
-        long down = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 20; i++) {
-            float y = y0 + (y1 - y0) * i / 20;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, y1, 0));
     }
 }

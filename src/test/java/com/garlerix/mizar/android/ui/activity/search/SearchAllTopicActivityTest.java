@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.garlerix.mizar.AppTestSupport;
@@ -76,14 +74,7 @@ public class SearchAllTopicActivityTest {
     private static void pullUp(XRecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppTestSupport.idleFor(50);
-        long down = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y0 = list.getHeight() - 50;
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y0 - (y0 - 50) * i / 20, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, 50, 0));
+        AppTestSupport.drag(list, list.getHeight() - 50, 50);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
