@@ -204,6 +204,19 @@ public class DbUtils {
     }
 
     /**
+     * Deletes the rows of the entity's table that the where clause (with ? for each argument)
+     * selects.
+     */
+    public void delete(Class<?> entityType, String whereClause, String... whereArgs) throws DbException {
+        TableInfo table = getTable(entityType);
+        try {
+            database.delete(Selector.quote(table.name), whereClause, whereArgs);
+        } catch (SQLException e) {
+            throw new DbException(e);
+        }
+    }
+
+    /**
      * Drops the entity's table with its rows; the next use creates it again.
      */
     public void dropTable(Class<?> entityType) throws DbException {

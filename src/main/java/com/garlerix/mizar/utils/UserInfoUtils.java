@@ -95,6 +95,13 @@ public class UserInfoUtils {
         editor.apply();
     }
 
+    /**
+     * The older screens' name for isLogin.
+     */
+    public static boolean isUserAlreadyLogin(Context context) {
+        return isLogin();
+    }
+
     public static void setUserAlreadyLogin(Context context, boolean userAlreadyLogin) {
         SharedPreferencesUtils.setSPBoolean(context, "userAlreadyLogin", userAlreadyLogin);
     }

@@ -5,6 +5,7 @@ import com.base.platform.dao.sqlite.Selector;
 import com.base.platform.utils.DbException;
 import com.base.platform.utils.DbUtils;
 import com.garlerix.mizar.utils.Logger;
+import com.garlerix.mizar.utils.tools.DateUtils;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -13,6 +14,7 @@ import java.util.concurrent.Executors;
 public class GarlerixDbUtils implements DbVisitor {
 
     private static final String DB_NAME = "garlerix";       // db name
+    private static final int CACHE_DAYS = 7;                // days a cached row is kept
     private DbUtils dbUtils;
 
     /**
@@ -161,6 +163,19 @@ public class GarlerixDbUtils implements DbVisitor {
         try {
             // Failures are only printed, never reported to the caller.
             dbUtils.deleteAll(entityType);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Deletes the cached rows of the entity's table (a MultiCacheModel) written more than
+     * CACHE_DAYS days ago.
+     */
+    public void clearOutOfDateCache(Class<?> entityType) {
+        try {
+            long oldest = System.currentTimeMillis() - CACHE_DAYS * DateUtils.MILLIS_IN_ONE_DAY;
+            dbUtils.delete(entityType, "updateTime < ?", String.valueOf(oldest));
         } catch (DbException e) {
             e.printStackTrace();
         }

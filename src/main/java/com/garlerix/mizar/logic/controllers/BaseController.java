@@ -54,6 +54,15 @@ public abstract class BaseController<M, IM> {
     }
 
     /**
+     * For the older screens, which make the model and hand it in: its events go to that model's
+     * own listeners (BaseUIModel.addListener).
+     */
+    public BaseController(M model) {
+        this.receiverIDCard = model instanceof BaseUIModel ? ((BaseUIModel) model).getEventTag() : null;
+        this.model = model;
+    }
+
+    /**
      * A new instance of the first type argument given to BaseController somewhere up the class
      * hierarchy, or null for a raw subclass.
      */
@@ -232,14 +241,14 @@ public abstract class BaseController<M, IM> {
     }
 
     /**
-     * Copies every field of from into to (same class). The model object itself stays, so views
-     * that hold it (or a final list of it) see the new state.
+     * Copies every field but the transient ones of from into to (same class). The model object
+     * itself stays, so views that hold it (or a final list of it) see the new state.
      */
     @SuppressWarnings("unchecked")
     private static void copyState(Object from, Object to) throws IllegalAccessException {
         for (Class<?> c = to.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers())) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) {
                     continue;
                 }
                 field.setAccessible(true);

@@ -9,7 +9,7 @@ import com.garlerix.mizar.utils.interfaces.BaseCallback;
 
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Routes like/favorite taps from TopicAdapter to the API and reports the outcome through

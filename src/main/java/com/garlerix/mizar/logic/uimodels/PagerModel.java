@@ -82,4 +82,15 @@ public class PagerModel implements Serializable {
         this.type = type;
         return this;
     }
+
+    /**
+     * The older screens' form of the type: loading more is LOAD_OLD_DATA.
+     */
+    public boolean isLoadMore() {
+        return type == LoadDataType.LOAD_OLD_DATA;
+    }
+
+    public PagerModel setIsLoadMore(boolean isLoadMore) {
+        return setType(isLoadMore ? LoadDataType.LOAD_OLD_DATA : LoadDataType.LOADING_DATA);
+    }
 }

@@ -64,5 +64,9 @@ public abstract class EventOnClickListener implements View.OnClickListener {
         }
     }
 
-    public abstract void onNoDoubleClick(View v);
+    /**
+     * Does nothing here: the older views override onClick itself and call it through super.
+     */
+    public void onNoDoubleClick(View v) {
+    }
 }

@@ -36,6 +36,20 @@ public class DateUtils {
         return YYYY_MM_DD_HH_MM.format(dateTime);
     }
 
+    /**
+     * The older screens' name for convert2yyyy_MM_dd.
+     */
+    public static String convertShortString(long dateMillionSeconds) {
+        return convert2yyyy_MM_dd(dateMillionSeconds);
+    }
+
+    /**
+     * The older screens' name for convert2yyyy_MM_dd_HH_mm.
+     */
+    public static String convertLongString(long dateMillionSeconds) {
+        return convert2yyyy_MM_dd_HH_mm(dateMillionSeconds);
+    }
+
     public static String convert2yyyy_MM_dd(long dateMillionSeconds) {
         Date dateTime = new Date(dateMillionSeconds);
         return YYYY_MM_DD.format(dateTime);

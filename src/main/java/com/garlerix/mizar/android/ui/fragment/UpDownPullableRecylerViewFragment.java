@@ -14,9 +14,12 @@ import com.garlerix.mizar.android.ui.adapter.WrapAdapter;
 import com.garlerix.mizar.android.ui.view.XbStatusLayout;
 import com.garlerix.mizar.android.ui.view.scrollablelayout.ScrollableHelper;
 import com.garlerix.mizar.android.ui.view.widget.XRecyclerView;
+import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.logic.uimodels.mine.StatusLayoutEntity;
 import com.garlerix.mizar.utils.Logger;
 import com.garlerix.mizar.utils.WidgetUtils;
+import com.garlerix.mizar.utils.dispatcher.events.Event;
+import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.interfaces.UpDownPullListener;
 import com.garlerix.mizar.utils.tools.NetUtils;
 
@@ -355,6 +358,24 @@ public class UpDownPullableRecylerViewFragment extends BaseFragment implements S
             }
         }
 
+        if (statusLayout != null) {
+            statusLayout.showContent();
+        }
+    }
+
+    /**
+     * The list shows its rows again each time the model dispatches an event of this type.
+     */
+    public void setEventDispatcher(BaseUIModel model, String eventType) {
+        model.addListener(eventType, new EventListener() {
+            @Override
+            public void onEvent(Event e) {
+                noticeAdapterDataChange();
+            }
+        });
+    }
+
+    public void showContent() {
         if (statusLayout != null) {
             statusLayout.showContent();
         }

@@ -3,6 +3,8 @@ package com.garlerix.mizar.android.ui.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.garlerix.mizar.logic.uimodels.BaseUIModel;
+
 /**
  * Configures one fragment instance directly; each setter changes it immediately.
  */
@@ -105,6 +107,14 @@ public class UpDownPullableRecylerViewFragmentBuilder {
         return this;
     }
 
+
+    /**
+     * 列表随 model 的该类型事件刷新 (the older screens' models)
+     */
+    public UpDownPullableRecylerViewFragmentBuilder setEventDispatcher(BaseUIModel model, String eventType) {
+        result.setEventDispatcher(model, eventType);
+        return this;
+    }
 
     /**
      * Returns the same instance on every call, so one builder yields only one fragment.

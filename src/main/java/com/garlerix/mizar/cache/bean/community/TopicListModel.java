@@ -1,8 +1,8 @@
 package com.garlerix.mizar.cache.bean.community;
 
 import com.garlerix.mizar.cache.bean.MultiCacheModel;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.top.TopicIndexVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.utils.json.JsonTool;
 
 public class TopicListModel extends MultiCacheModel<TopicIndexInfoVo> {

@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.controllers.community;
 import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apis.CommunityApi;
 import com.garlerix.mizar.logic.apis.TopicApi;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Loads the care page: its header tags and a paged list of topics from followed content.

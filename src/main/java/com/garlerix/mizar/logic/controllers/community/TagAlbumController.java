@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.controllers.community;
 import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apis.RelationApi;
 import com.garlerix.mizar.logic.apis.TopicApi;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
@@ -14,7 +14,7 @@ import com.garlerix.mizar.utils.interfaces.BaseCallback;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Loads topics and products for a source tag crossed with an orthogonal tag. Each list has a

@@ -15,7 +15,7 @@ import com.garlerix.mizar.utils.interfaces.BaseCallback;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Loads hot and followed tags with offset paging, and follows or unfollows tags. Results go to
@@ -54,7 +54,7 @@ public class TagController {
      * Needs a stored user ticket; its uid selects whose followed tags are fetched.
      */
     public void refreshUserFocusTags() {
-        UserTicketVo userTicketVo = UserInfoUtils.readUserTicketVo(BaseApplication.getInstance());
+        UserTicketVo userTicketVo = UserInfoUtils.readUserTicketVo();
         Map<String, String> paramMap = new MapBuilder<String, String>()
                 .add("userId", userTicketVo.getUid())
                 .add("start", String.valueOf(0))
@@ -93,7 +93,7 @@ public class TagController {
      * Same paging as loadMoreHotTags, scoped to the current user's uid.
      */
     public void loadMoreMyFocusTags(int hasCount) {
-        UserTicketVo userTicketVo = UserInfoUtils.readUserTicketVo(BaseApplication.getInstance());
+        UserTicketVo userTicketVo = UserInfoUtils.readUserTicketVo();
         Map<String, String> paramMap = new MapBuilder<String, String>()
                 .add("userId", userTicketVo.getUid())
                 .add("start", String.valueOf(hasCount))

@@ -6,7 +6,7 @@ import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.view.GarlerixLoading;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apis.GrouponApi;
 import com.garlerix.mizar.logic.apis.TopicApi;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
@@ -20,7 +20,7 @@ import com.garlerix.mizar.utils.interfaces.BaseCallback;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * The topic list request comes from onRequestTopicList below. The base class receives the same

@@ -16,6 +16,10 @@ public class TeamInfoController extends BaseController<TeamInfoModel,ITeamInfoMo
         super(receiverIDCard);
     }
 
+    public TeamInfoController(TeamInfoModel model) {
+        super(model);
+    }
+
     public void getTeamInfo() {
         // Team info needs no parameters, so an empty map and empty token are sent.
         ApiFactory.COMMON_API.getTeamInfo(new HashMap<String, String>(),"").enqueue(new BaseCallback<ApiModel<TeamInfoVo>>() {

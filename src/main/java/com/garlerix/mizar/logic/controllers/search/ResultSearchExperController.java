@@ -2,7 +2,7 @@ package com.garlerix.mizar.logic.controllers.search;
 
 import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apis.SearchApi;
 import com.garlerix.mizar.logic.apis.TopicApi;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;

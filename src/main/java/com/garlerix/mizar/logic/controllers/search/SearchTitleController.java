@@ -23,6 +23,10 @@ public class SearchTitleController extends BaseController<SearchTitleModel,ISear
         super(UIClassName);
     }
 
+    public SearchTitleController(SearchTitleModel model) {
+        super(model);
+    }
+
     public void setKeyWord(String keyWord){
         getModel().setKeyWord(keyWord);
     }

@@ -3,8 +3,8 @@ package com.garlerix.mizar.logic.controllers.topic;
 import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.android.ui.adapter.community.TopicAdapter;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.top.TopicIndexVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.logic.apis.TopicApi;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
 import com.garlerix.mizar.logic.uimodels.PagerModel;
@@ -17,7 +17,7 @@ import com.garlerix.mizar.utils.interfaces.BaseCallback;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Base for controllers that load a paged topic list into a TopicModel and apply support and

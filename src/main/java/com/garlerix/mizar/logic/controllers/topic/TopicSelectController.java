@@ -6,6 +6,7 @@ import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
 import com.garlerix.mizar.logic.controllers.search.SearchTitleController;
 import com.garlerix.mizar.logic.uimodels.topic.TopicSelectModel;
+import com.garlerix.mizar.utils.ApiFactory;
 import com.garlerix.mizar.utils.interfaces.BaseCallback;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class TopicSelectController extends SearchTitleController {
 
         String paramString = ControllersUtils.formatParamString(paramMap);
 
-        searchApi.product(paramMap, paramString)
+        ApiFactory.SEARCH_API.product(paramMap, paramString)
                 .enqueue(new BaseCallback<ApiModel<List<ProductInfoVo>>>() {
                     @Override
                     public void onSuccess(ApiModel<List<ProductInfoVo>> data, String successMsg) {

@@ -4,7 +4,7 @@ import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.logic.uimodels.topic.TopicModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CareModel extends BaseUIModel {
      */
     public void setCareTags(List<TagInfoVo> careTags) {
         this.careTags = careTags;
-        dispatchEvent(new BaseEvent(EVENT_TYPE_CARE_TOP_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_TYPE_CARE_TOP_CHANGE));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.garlerix.mizar.logic.apimodels.community.PromoteSiteVo;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.logic.uimodels.topic.TopicModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 public class FindModel extends BaseUIModel {
     public static final String EVENT_TYPE_FIND_TOP_CHANGE = "event_type_find_top_change";
@@ -24,7 +24,7 @@ public class FindModel extends BaseUIModel {
      */
     public void setFindTopData(IndexDiscoveryVo findTopData) {
         this.findTopData = findTopData;
-        dispatchEvent(new BaseEvent(EVENT_TYPE_FIND_TOP_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_TYPE_FIND_TOP_CHANGE));
     }
 
     /**

@@ -2,10 +2,10 @@ package com.garlerix.mizar.logic.uimodels.community;
 
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class TagAlbumModel extends BaseUIModel {
     public void setTopicList(List<TopicIndexInfoVo> topicList) {
         this.topicList = topicList;
         Logger.d("topicList " + topicList.size());
-        dispatchEvent(new BaseEvent(EVENT_TOPIC_LIST_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_TOPIC_LIST_CHANGE));
     }
 
     /**
@@ -37,7 +37,7 @@ public class TagAlbumModel extends BaseUIModel {
         } else {
             this.topicList.addAll(topicList);
         }
-        dispatchEvent(new BaseEvent(EVENT_TOPIC_LIST_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_TOPIC_LIST_CHANGE));
     }
 
     /**
@@ -63,7 +63,7 @@ public class TagAlbumModel extends BaseUIModel {
     public void setProductInfoVos(List<ProductInfoVo> productInfoVos) {
         this.productInfoVos = productInfoVos;
         Logger.d("productInfoVos" + productInfoVos.size());
-        dispatchEvent(new BaseEvent(EVENT_PRODUCT_LIST_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_PRODUCT_LIST_CHANGE));
     }
 
     /**
@@ -76,7 +76,7 @@ public class TagAlbumModel extends BaseUIModel {
         } else {
             productInfoVos.addAll(tagInfoVos);
         }
-        dispatchEvent(new BaseEvent(EVENT_PRODUCT_LIST_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_PRODUCT_LIST_CHANGE));
     }
 
     public Listable<ProductInfoVo> getProductListable() {

@@ -4,7 +4,7 @@ import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.dispatcher.events.FollowChangeEvent;
@@ -44,7 +44,7 @@ public class TagModel extends BaseUIModel {
                         Logger.w("tagInfoVo == null " + " || remoteTagInfoVo == null ");
                     } else {
                         tagInfoVoMap.put(tagId, remoteTagInfoVo);
-                        dispatchEvent(new BaseEvent(FOLLOW_TAG_CHANGE));
+                        dispatchEvent(new NoticeEvent(FOLLOW_TAG_CHANGE));
                     }
                 }
             }
@@ -66,7 +66,7 @@ public class TagModel extends BaseUIModel {
                     tagIDs.add(id);
                     tagInfoVoMap.put(id, tagInfoVo);
                 }
-                dispatchEvent(new BaseEvent(TAGS_REFRESH_CHANGE));
+                dispatchEvent(new NoticeEvent(TAGS_REFRESH_CHANGE));
                 Logger.d("加载更多");
                 break;
 
@@ -77,7 +77,7 @@ public class TagModel extends BaseUIModel {
                     tagIDs.add(id);
                     tagInfoVoMap.put(id, tagInfoVo);
                 }
-                dispatchEvent(new BaseEvent(TAGS_REFRESH_CHANGE));
+                dispatchEvent(new NoticeEvent(TAGS_REFRESH_CHANGE));
                 Logger.d("刷新");
                 break;
 
@@ -102,7 +102,7 @@ public class TagModel extends BaseUIModel {
             }
             dispatchGlobalEvent(new FollowChangeEvent(tagID, tagInfoVo));
             tagInfoVoMap.put(tagID, tagInfoVo);
-            dispatchGlobalEvent(new BaseEvent(TAGS_REFRESH_CHANGE));
+            dispatchGlobalEvent(new NoticeEvent(TAGS_REFRESH_CHANGE));
         } else {
             Logger.w("follow failed !");
         }

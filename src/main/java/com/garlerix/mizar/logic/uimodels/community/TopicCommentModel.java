@@ -1,7 +1,7 @@
 package com.garlerix.mizar.logic.uimodels.community;
 
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 public class TopicCommentModel extends BaseUIModel {
     public static final String EVENT_TYPE_COMMENT_SUCCESS = "event_type_comment_success";
@@ -13,9 +13,9 @@ public class TopicCommentModel extends BaseUIModel {
      */
     public void onComment(boolean isSuccess) {
         if (isSuccess) {
-            dispatchEvent(new BaseEvent(EVENT_TYPE_COMMENT_SUCCESS));
+            dispatchEvent(new NoticeEvent(EVENT_TYPE_COMMENT_SUCCESS));
         } else {
-            dispatchEvent(new BaseEvent(EVENT_TYPE_COMMENT_FAILURE));
+            dispatchEvent(new NoticeEvent(EVENT_TYPE_COMMENT_FAILURE));
         }
     }
 }

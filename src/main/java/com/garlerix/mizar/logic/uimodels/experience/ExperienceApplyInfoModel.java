@@ -5,7 +5,7 @@ import com.garlerix.mizar.logic.apimodels.groupon.GrouponApplyVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ public class ExperienceApplyInfoModel extends BaseUIModel {
     public void setSubmitApplyInfoVoResult(ApplyInfoVo apiResult) {
         Logger.d("EXPERIENCE_SUBMIT_APPLY_INFO_CHANGED");
         applyInfoVo = apiResult;
-        dispatchEvent(new BaseEvent(EXPERIENCE_SUBMIT_APPLY_RESULT));
+        dispatchEvent(new NoticeEvent(EXPERIENCE_SUBMIT_APPLY_RESULT));
     }
 
     //查询到之前是否申请过
     public void setSearchApplyInfoVoResult(ApplyInfoVo apiResult) {
         Logger.d("EXPERIENCE_SEARCH_APPLY_INFO_CHANGED");
         applyInfoVo = apiResult;
-        dispatchEvent(new BaseEvent(EXPERIENCE_SEARCH_APPLY_INFO_CHANGED));
+        dispatchEvent(new NoticeEvent(EXPERIENCE_SEARCH_APPLY_INFO_CHANGED));
     }
 
     /**
@@ -56,7 +56,7 @@ public class ExperienceApplyInfoModel extends BaseUIModel {
     public void setEditApplyInfoVoResult(ApplyInfoVo apiResult) {
         Logger.d("EXPERIENCE_SUBMIT_EDIT_INFO_CHANGED");
         applyInfoVo = apiResult;
-        dispatchEvent(new BaseEvent(EXPERIENCE_EDIT_INFO_RESULT));
+        dispatchEvent(new NoticeEvent(EXPERIENCE_EDIT_INFO_RESULT));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.uimodels.experience;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ExperienceModel extends BaseUIModel {
             allGrouponInfoVoList.add(grouponInfoVo);
         }
 
-        dispatchEvent(new BaseEvent(EXPERIENCE_ALL_CHANGED));
+        dispatchEvent(new NoticeEvent(EXPERIENCE_ALL_CHANGED));
     }
     /**
      * 我的体验 返回结果
@@ -44,7 +44,7 @@ public class ExperienceModel extends BaseUIModel {
             mineGrouponInfoVoList.add(grouponInfoVo);
         }
 
-        dispatchEvent(new BaseEvent(EXPERIENCE_MINE_CHANGED));
+        dispatchEvent(new NoticeEvent(EXPERIENCE_MINE_CHANGED));
     }
     /**
      * The view reads the field on each call, so later loads show without calling this again. get

@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.uimodels.experience;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponInfoVo;
 import com.garlerix.mizar.logic.uimodels.topic.TopicModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 /**
  * Detail state for one trial product.
@@ -20,7 +20,7 @@ public class ExperienceProductDetailModel extends TopicModel {
 
     public void setSingleGrouponApiResult(GrouponInfoVo apiResult) {
         grouponInfoVo = apiResult;
-        dispatchEvent(new BaseEvent(EXPERIENCE_PRODUCT_DETAIL_MODEL_CHANGED));
+        dispatchEvent(new NoticeEvent(EXPERIENCE_PRODUCT_DETAIL_MODEL_CHANGED));
     }
 
     /**
@@ -29,7 +29,7 @@ public class ExperienceProductDetailModel extends TopicModel {
     public void checkApplyCallBackApiResult(boolean isAllowApply) {
         this.isAllowApply = isAllowApply;
         Logger.d("checkApplyCallBackApiResult isAllowApply = " + isAllowApply);
-        dispatchEvent(new BaseEvent(CHECK_APPLY_CALL_BACK_CHANGED));
+        dispatchEvent(new NoticeEvent(CHECK_APPLY_CALL_BACK_CHANGED));
     }
 
     public boolean isAllowApply() {

@@ -4,7 +4,7 @@ import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.dispatcher.events.FollowChangeEvent;
@@ -39,7 +39,7 @@ public class MineFansModel extends BaseUIModel {
                     if(userProfileVo != null && remoteUserProfile != null){
                         //匹配到则直接更新
                         userFansMap.put(userID,remoteUserProfile);
-                        dispatchEvent(new BaseEvent(FANS_REFRESH_CHANGE));
+                        dispatchEvent(new NoticeEvent(FANS_REFRESH_CHANGE));
                     }else{
                         Logger.w("userProfileVo == null  || remoteUserProfile == null ");
                     }
@@ -62,7 +62,7 @@ public class MineFansModel extends BaseUIModel {
             userIDs.add(id);
             userFansMap.put(id,userProfileVo);
         }
-        dispatchEvent(new BaseEvent(FANS_REFRESH_CHANGE));
+        dispatchEvent(new NoticeEvent(FANS_REFRESH_CHANGE));
     }
 
     //获取粉丝数据
@@ -107,7 +107,7 @@ public class MineFansModel extends BaseUIModel {
         if(userIDs != null && userFansMap != null){
             int userId = userIDs.get(position);
             userIDs.remove(position);
-            dispatchEvent(new BaseEvent(FANS_REFRESH_CHANGE));
+            dispatchEvent(new NoticeEvent(FANS_REFRESH_CHANGE));
         }
     }
 }

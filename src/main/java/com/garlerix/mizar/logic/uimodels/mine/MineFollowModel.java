@@ -5,7 +5,7 @@ import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.dispatcher.events.FollowChangeEvent;
@@ -44,7 +44,7 @@ public class MineFollowModel extends BaseUIModel {
                     if(userProfileVo != null && remoteUserProfile != null){
                         //匹配到则直接更新
                         userProfileVoMap.put(userID,remoteUserProfile);
-                        dispatchEvent(new BaseEvent(FOLLOW_REFRESH_CHANGE));
+                        dispatchEvent(new NoticeEvent(FOLLOW_REFRESH_CHANGE));
                     }else{
                         Logger.w("userProfileVo == null  || remoteUserProfile == null ");
                     }
@@ -68,7 +68,7 @@ public class MineFollowModel extends BaseUIModel {
                     if(tagInfoVo != null && remoteTagInfoVo != null){
                         //匹配到则直接更新
                         tagInfoVoMap.put(tagId,remoteTagInfoVo);
-                        dispatchEvent(new BaseEvent(TAGS_REFRESH_CHANGE));
+                        dispatchEvent(new NoticeEvent(TAGS_REFRESH_CHANGE));
                     }else{
                         Logger.w("tagInfoVo == null  || remoteTagInfoVo == null ");
                     }
@@ -92,7 +92,7 @@ public class MineFollowModel extends BaseUIModel {
             userIds.add(id);
             userProfileVoMap.put(id,userProfileVo);
         }
-        dispatchEvent(new BaseEvent(FOLLOW_REFRESH_CHANGE));
+        dispatchEvent(new NoticeEvent(FOLLOW_REFRESH_CHANGE));
     }
 
     //用户关注数据
@@ -160,7 +160,7 @@ public class MineFollowModel extends BaseUIModel {
             tagIDs.add(id);
             tagInfoVoMap.put(id,tagInfoVo);
         }
-        dispatchEvent(new BaseEvent(TAGS_REFRESH_CHANGE));
+        dispatchEvent(new NoticeEvent(TAGS_REFRESH_CHANGE));
     }
 
     /**
@@ -188,7 +188,7 @@ public class MineFollowModel extends BaseUIModel {
         if(tagIDs != null && tagInfoVoMap != null){
             int tagId = tagIDs.get(position);
             tagIDs.remove(position);
-            dispatchEvent(new BaseEvent(TAGS_REFRESH_CHANGE));
+            dispatchEvent(new NoticeEvent(TAGS_REFRESH_CHANGE));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garlerix.mizar.logic.uimodels.products;
 
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 public class ThirdProductDetailModel extends BaseUIModel {
 
@@ -28,7 +28,7 @@ public class ThirdProductDetailModel extends BaseUIModel {
      */
     public void setProductDetail(ProductInfoVo productInfoVo) {
         this.productInfoVo = productInfoVo;
-        dispatchEvent(new BaseEvent(PRODUCT_DETAIL_CHANGE));
+        dispatchEvent(new NoticeEvent(PRODUCT_DETAIL_CHANGE));
     }
 
     public ProductInfoVo getProductDetail() {

@@ -1,7 +1,7 @@
 package com.garlerix.mizar.logic.uimodels.sample;
 
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 public class SampleModel extends BaseUIModel {
 
@@ -15,7 +15,7 @@ public class SampleModel extends BaseUIModel {
         setNickName(nickName);
     }
 
-    public static class ChangeEvent extends BaseEvent {
+    public static class ChangeEvent extends NoticeEvent {
 
         public static final String TICKET_CHANGED = "ticketChanged";
         public static final String NICKNAME_CHANGED = "nickNameChanged";

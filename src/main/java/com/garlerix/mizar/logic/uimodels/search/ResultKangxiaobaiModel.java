@@ -4,7 +4,7 @@ import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.dispatcher.events.FollowChangeEvent;
@@ -48,7 +48,7 @@ public class ResultKangxiaobaiModel extends BaseUIModel {
                     // not in this result add no entries.
                     if (userProfileVo != null && remoteUserProfile != null) {
                         userProfileVoMap.put(userID, remoteUserProfile);
-                        dispatchEvent(new BaseEvent(RESULT_SEARCH_KANGXIAOBAI_CHANGED));
+                        dispatchEvent(new NoticeEvent(RESULT_SEARCH_KANGXIAOBAI_CHANGED));
                     } else {
                         Logger.w("userProfileVo == null  || remoteUserProfile == null ");
                     }
@@ -76,7 +76,7 @@ public class ResultKangxiaobaiModel extends BaseUIModel {
             userIds.add(id);
             userProfileVoMap.put(id, userProfileVo);
         }
-        dispatchEvent(new BaseEvent(RESULT_SEARCH_KANGXIAOBAI_CHANGED));
+        dispatchEvent(new NoticeEvent(RESULT_SEARCH_KANGXIAOBAI_CHANGED));
     }
 
     public Listable<UserProfileVo> getUserProfileVos() {

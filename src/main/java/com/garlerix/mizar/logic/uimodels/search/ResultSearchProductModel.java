@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.uimodels.search;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class ResultSearchProductModel extends BaseUIModel {
             productIds.add(id);
             productInfoVoHashMap.put(id, productInfoVo);
         }
-        dispatchEvent(new BaseEvent(RESULT_SEARCH_PRODUCT_CHANGED));
+        dispatchEvent(new NoticeEvent(RESULT_SEARCH_PRODUCT_CHANGED));
     }
 
     public Listable<ProductInfoVo> getProductInfoVoList() {

@@ -1,12 +1,12 @@
 package com.garlerix.mizar.logic.uimodels.search;
 
 import com.garlerix.mizar.logic.apimodels.Listable;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apimodels.search.rectopic.SearchTopicRecVo;
-import com.garlerix.mizar.logic.apimodels.search.top.TopicIndexVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.dispatcher.events.TopicChangeEvent;
@@ -44,7 +44,7 @@ public class SearchExperModel extends BaseUIModel {
                     TopicIndexInfoVo remoteTopic = topicChangeEvent.getTopic();
                     if (localTopic != null && remoteTopic != null) {
                         topicDataMap.put(topicId, remoteTopic);
-                        dispatchEvent(new BaseEvent(SEARCH_EXPER_CHANGED));
+                        dispatchEvent(new NoticeEvent(SEARCH_EXPER_CHANGED));
                     } else {
                         Logger.w("localTopic == null  || remoteTopic == null");
                     }
@@ -91,7 +91,7 @@ public class SearchExperModel extends BaseUIModel {
             topicIds.add(topicId);
             topicDataMap.put(topicId, topic);
         }
-        dispatchEvent(new BaseEvent(SEARCH_EXPER_CHANGED));
+        dispatchEvent(new NoticeEvent(SEARCH_EXPER_CHANGED));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.utils.Logger;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 import com.garlerix.mizar.utils.dispatcher.events.FollowChangeEvent;
@@ -48,7 +48,7 @@ public class SearchKangxiaobaiModel  extends BaseUIModel {
                     // never received is logged and ignored.
                     if(userProfileVo !=null && remoteUserProfile !=null){
                         userProfileVoMap.put(userID,remoteUserProfile);
-                        dispatchEvent(new BaseEvent(SEARCH_KANGXIAOBAI_CHANGED));
+                        dispatchEvent(new NoticeEvent(SEARCH_KANGXIAOBAI_CHANGED));
                     }else{
                         Logger.w("userProfileVo == null  || remoteUserProfile == null ");
                     }
@@ -72,7 +72,7 @@ public class SearchKangxiaobaiModel  extends BaseUIModel {
             userProfileVoMap.put(id,userProfileVo);
         }
 
-        dispatchEvent(new BaseEvent(SEARCH_KANGXIAOBAI_CHANGED));
+        dispatchEvent(new NoticeEvent(SEARCH_KANGXIAOBAI_CHANGED));
     }
 
     public Listable<UserProfileVo> getUserProfileVos(){

@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.uimodels.search;
 import com.garlerix.mizar.logic.apimodels.Mapable;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SearchProductModel extends BaseUIModel {
         // before switching to the new one.
         tagRec.clear();
         tagRec = apiResult;
-        dispatchEvent(new BaseEvent(SEARCH_PRODUCT_CHANGED));
+        dispatchEvent(new NoticeEvent(SEARCH_PRODUCT_CHANGED));
     }
 
     public Mapable<String ,List<TagInfoVo>> getTagRec(){

@@ -2,12 +2,12 @@ package com.garlerix.mizar.logic.uimodels.topic;
 
 import com.base.platform.utils.java.ListUtil;
 import com.garlerix.mizar.logic.apimodels.Listable;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.top.TopicIndexVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
 import com.garlerix.mizar.logic.uimodels.common.LoadDataType;
 import com.garlerix.mizar.utils.Common;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
 
@@ -80,7 +80,7 @@ public class TopicModel extends BaseUIModel {
                     break;
             }
         }
-        dispatchEvent(new BaseEvent(EVENT_TYPE_LOCAL_TOPIC_LIST_CHANGE));
+        dispatchEvent(new NoticeEvent(EVENT_TYPE_LOCAL_TOPIC_LIST_CHANGE));
     }
 
     public void setDeleteTopicResult(int topicId) {
@@ -89,7 +89,7 @@ public class TopicModel extends BaseUIModel {
             if ( topicIndexInfoVo.getTopicIndexInfo().getTopicId() == topicId) {
                 topicList.remove(topicIndexInfoVo);
                 // Dispatched once for each removed item.
-                dispatchEvent(new BaseEvent(EVENT_TYPE_LOCAL_TOPIC_LIST_CHANGE));
+                dispatchEvent(new NoticeEvent(EVENT_TYPE_LOCAL_TOPIC_LIST_CHANGE));
             }
         }
 
@@ -126,7 +126,7 @@ public class TopicModel extends BaseUIModel {
     /**
      * Inner class: it carries the position within the list of the model that dispatched it.
      */
-    public class LocalTopicChangeEvent extends BaseEvent{
+    public class LocalTopicChangeEvent extends NoticeEvent{
 
         private int position;
         public LocalTopicChangeEvent(int position) {
@@ -139,7 +139,7 @@ public class TopicModel extends BaseUIModel {
         }
     }
 
-    public static class RemoteTopicChangeEvent extends BaseEvent {
+    public static class RemoteTopicChangeEvent extends NoticeEvent {
 
         private TopicIndexInfoVo topic;
         private TopicModel srcModel;

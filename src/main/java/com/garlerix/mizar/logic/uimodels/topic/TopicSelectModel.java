@@ -3,7 +3,7 @@ package com.garlerix.mizar.logic.uimodels.topic;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.uimodels.search.SearchTitleModel;
-import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
+import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class TopicSelectModel extends SearchTitleModel {
      */
     public void setProducts(List<ProductInfoVo> products){
         this.products = products;
-        dispatchEvent(new BaseEvent(EVENT_SELECT_PRODUCT));
+        dispatchEvent(new NoticeEvent(EVENT_SELECT_PRODUCT));
     }
 
     public Listable<ProductInfoVo> getProductListable(){

@@ -124,17 +124,25 @@ public class EventDispatcher implements Dispatcher {
     }
 
     /**
-     * Adds an EventListener for every event of the message type, whoever dispatches it. It stays
-     * until disposeAllListener.
+     * Adds an EventListener for every global event of the message type, whoever dispatches it. It
+     * stays until disposeAllListener.
      */
     public void addListener(String messageType, EventListener listener) {
+        addListener(messageType, null, listener);
+    }
+
+    /**
+     * Adds an EventListener for the events of the message type dispatched to lifeTag, and for its
+     * global events; a null lifeTag hears only the global ones.
+     */
+    public void addListener(String messageType, String lifeTag, EventListener listener) {
         synchronized (listeners) {
             List<Registration> list = listeners.get(messageType);
             if (list == null) {
                 list = new ArrayList<>();
                 listeners.put(messageType, list);
             }
-            list.add(new Registration(null, new EventListenerAdapter(listener)));
+            list.add(new Registration(lifeTag, new EventListenerAdapter(listener)));
         }
     }
 
@@ -236,7 +244,8 @@ public class EventDispatcher implements Dispatcher {
                     ((DataEventListener) listener).onEvent((DataEvent) event);
                 }
             } else if (listener instanceof EventListenerAdapter) {
-                ((EventListenerAdapter) listener).eventListener.onEvent(new DispatchedEvent(event));
+                ((EventListenerAdapter) listener).eventListener.onEvent(
+                        event instanceof Event ? (Event) event : new DispatchedEvent(event));
             }
         }
     }

@@ -7,7 +7,7 @@ import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
  * Both constructors use the same type. Whichever of userProfileVo or tagInfoVo was passed tells a
  * user follow change from a tag follow change, and the other stays null.
  */
-public class FollowChangeEvent extends BaseEvent {
+public class FollowChangeEvent extends NoticeEvent {
 
     public static final String FOLLOW_CHANGE_EVENT = "FOLLOW_CHANGE_EVENT";
 

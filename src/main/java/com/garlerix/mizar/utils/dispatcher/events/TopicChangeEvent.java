@@ -1,8 +1,8 @@
 package com.garlerix.mizar.utils.dispatcher.events;
 
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 
-public class TopicChangeEvent extends BaseEvent {
+public class TopicChangeEvent extends NoticeEvent {
 
     /**
      * This type string is lowercase, unlike FOLLOW_CHANGE_EVENT, so listeners must compare against

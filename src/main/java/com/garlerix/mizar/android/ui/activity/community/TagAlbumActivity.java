@@ -10,6 +10,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.BaseGarlerixActivity;
 import com.garlerix.mizar.android.ui.activity.product.ProductDetailActivity;
+import com.garlerix.mizar.android.ui.activity.topic.TopicCommentActivity;
+import com.garlerix.mizar.android.ui.activity.topic.TopicDetailActivity;
 import com.garlerix.mizar.android.ui.adapter.GarlerixFragmentPagerAdapter;
 import com.garlerix.mizar.android.ui.adapter.community.UserProductAdapter;
 import com.garlerix.mizar.android.ui.adapter.search.SearchExperAdapter;
@@ -19,8 +21,8 @@ import com.garlerix.mizar.android.ui.fragment.PullMode;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullable;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
-import com.garlerix.mizar.android.ui.view.TabLayout;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TabLayout;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.community.TagAlbumController;
 import com.garlerix.mizar.logic.uimodels.community.TagAlbumModel;
@@ -240,7 +242,6 @@ public class TagAlbumActivity extends BaseGarlerixActivity implements TitleBarAl
 
     }
 
-    @Override
     public void titleOnclick() {
 
     }

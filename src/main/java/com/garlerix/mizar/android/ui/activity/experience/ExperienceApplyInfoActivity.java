@@ -24,12 +24,12 @@ import com.garlerix.mizar.android.ui.activity.MainActivity;
 import com.garlerix.mizar.android.ui.activity.topic.PublishActivity;
 import com.garlerix.mizar.android.ui.view.ActivityStatusLayout;
 import com.garlerix.mizar.android.ui.view.CommonButton;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.GarlerixEdittext;
 import com.garlerix.mizar.android.ui.view.GarlerixLoading;
 import com.garlerix.mizar.android.ui.view.GarlerixTextView;
-import com.garlerix.mizar.android.ui.view.experience.CityPickerView;
-import com.garlerix.mizar.android.ui.view.experience.PickerScrollerView;
+import com.garlerix.mizar.android.ui.view.welfare.CityPickerView;
+import com.garlerix.mizar.android.ui.view.welfare.PickerScrollerView;
 import com.garlerix.mizar.logic.apimodels.groupon.ApplyInfoVo;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponApplyVo;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponExpressVo;
@@ -851,7 +851,6 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 		showEditStatusView();
 	}
 
-	@Override
 	public void titleOnclick() {
 	}
 

@@ -19,8 +19,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.activity.UmengShareActivity;
-import com.garlerix.mizar.android.ui.activity.community.TopicCommentActivity;
-import com.garlerix.mizar.android.ui.activity.community.TopicDetailActivity;
+import com.garlerix.mizar.android.ui.activity.topic.TopicCommentActivity;
+import com.garlerix.mizar.android.ui.activity.topic.TopicDetailActivity;
 import com.garlerix.mizar.android.ui.activity.community.UserDetailInfoActivity;
 import com.garlerix.mizar.android.ui.activity.mine.MineLoginActivity;
 import com.garlerix.mizar.android.ui.activity.product.ProductDetailActivity;
@@ -34,7 +34,7 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentB
 import com.garlerix.mizar.android.ui.view.ActivityStatusLayout;
 import com.garlerix.mizar.android.ui.view.CommonButton;
 import com.garlerix.mizar.android.ui.view.RatingBar;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.GarleRixImageView;
 import com.garlerix.mizar.android.ui.view.GarleRixRelativeLayout;
 import com.garlerix.mizar.android.ui.view.GarlerixLoading;
@@ -42,8 +42,8 @@ import com.garlerix.mizar.android.ui.view.GarlerixTextView;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponInfoVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductStatModel;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.top.TopicIndexVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.logic.controllers.experience.ExperienceProductDetailController;
 import com.garlerix.mizar.logic.uimodels.PagerModel;
 import com.garlerix.mizar.logic.uimodels.common.ViewParamsModel;
@@ -1011,7 +1011,6 @@ public class ExperienceProductDetailActivity extends UmengShareActivity
         shareUMWebPage(SHARE_EXPERIENCE, gid);
     }
 
-    @Override
     public void titleOnclick() {
     }
 

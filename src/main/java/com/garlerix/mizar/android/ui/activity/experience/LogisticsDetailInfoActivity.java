@@ -7,7 +7,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.BaseGarlerixActivity;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.groupon.ApplyInfoVo;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponExpressVo;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponShipVo;

@@ -9,13 +9,14 @@ import com.lidroid.xutils.view.annotation.ResInject;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.BaseGarlerixActivity;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.common.TeamInfoVo;
 import com.garlerix.mizar.logic.controllers.mine.TeamInfoController;
 import com.garlerix.mizar.logic.uimodels.mine.TeamInfoModel;
 import com.garlerix.mizar.utils.Logger;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
 import com.garlerix.mizar.utils.dispatcher.events.EventListener;
+import com.garlerix.mizar.utils.exception.ObjectNullException;
 import com.garlerix.mizar.utils.interfaces.TitleBarAllClickEvent;
 
 import java.io.IOException;
@@ -53,13 +54,16 @@ public class ContactMeActivity extends BaseGarlerixActivity implements TitleBarA
     @Override
     protected void initData() throws IOException
     {
-    	 // Registered before getTeamInfo() is called. The handler reads getTeamInfoVo() without a
-    	 // null check and expects the model to hold a value whenever this event fires.
-    	 model.addListener("TEAM_INFO_VO_CHANGE", new EventListener() {             
+    	 // Registered before getTeamInfo() is called; the controller sets the model before the event.
+    	 model.addListener("NOTICE_UI_CHANGE_TEAM_INFO_VO", new EventListener() {             
              @Override
              public void onEvent(Event event) {
-             	 TeamInfoVo teamInfoVo = model.getTeamInfoVo();
-        		 tvAboutMeContent.setText(teamInfoVo.getContactUs());
+             	 try {
+             	     TeamInfoVo teamInfoVo = model.getTeamInfoVo();
+        		     tvAboutMeContent.setText(teamInfoVo.getContactUs());
+             	 } catch (ObjectNullException e) {
+             	     e.printStackTrace();
+             	 }
              }
 		 });
 		 controller.getTeamInfo();
@@ -76,7 +80,6 @@ public class ContactMeActivity extends BaseGarlerixActivity implements TitleBarA
         return true;
     }
 
-	@Override
 	public void titleOnclick() {
 		
 	}

@@ -17,7 +17,7 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullable;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.android.ui.view.ActivityStatusLayout;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.controllers.mine.MineFansController;
 import com.garlerix.mizar.logic.uimodels.PagerModel;

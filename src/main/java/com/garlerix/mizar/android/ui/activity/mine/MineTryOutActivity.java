@@ -21,8 +21,8 @@ import com.garlerix.mizar.android.ui.fragment.PullMode;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullable;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
-import com.garlerix.mizar.android.ui.view.TabLayout;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TabLayout;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponInfoVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.experience.ExperienceController;
@@ -293,7 +293,6 @@ public class MineTryOutActivity extends BaseGarlerixActivity implements TitleBar
 
     }
 
-    @Override
     public void titleOnclick() {
 
     }

@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.BaseGarlerixActivity;
 import com.garlerix.mizar.android.ui.view.ActivityStatusLayout;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.GarlerixRatingBar;
 import com.garlerix.mizar.logic.controllers.products.ThirdProductDetailController;
 import com.garlerix.mizar.logic.uimodels.mine.ActStatusModel;
@@ -224,7 +224,6 @@ public class ThirdProductDetailActivity extends BaseGarlerixActivity implements 
 
     }
 
-    @Override
     public void titleOnclick() {
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.garlerix.mizar.R;
-import com.garlerix.mizar.android.ui.activity.community.TagDetailActivity;
+import com.garlerix.mizar.android.ui.activity.tag.TagDetailActivity;
 import com.garlerix.mizar.android.ui.adapter.SimpleAdapter;
 import com.garlerix.mizar.android.ui.view.TagsView;
 import com.garlerix.mizar.logic.apimodels.Listable;

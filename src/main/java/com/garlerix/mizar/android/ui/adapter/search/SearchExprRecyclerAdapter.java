@@ -13,8 +13,8 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.garlerix.mizar.R;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
-import com.garlerix.mizar.logic.apimodels.search.top.TopicIndexVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.utils.json.JsonTool;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullable;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.apimodels.Listable;
-import com.garlerix.mizar.logic.apimodels.search.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.controllers.community.CareController;
 import com.garlerix.mizar.logic.uimodels.PagerModel;
 import com.garlerix.mizar.logic.uimodels.community.CareModel;

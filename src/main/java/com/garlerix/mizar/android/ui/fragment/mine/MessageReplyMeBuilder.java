@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.garlerix.mizar.R;
-import com.garlerix.mizar.android.ui.activity.community.TopicDetailActivity;
+import com.garlerix.mizar.android.ui.activity.topic.TopicDetailActivity;
 import com.garlerix.mizar.android.ui.adapter.mine.MessageReplyMineAdapter;
 import com.garlerix.mizar.android.ui.fragment.LayoutManagerType;
 import com.garlerix.mizar.android.ui.fragment.PullMode;

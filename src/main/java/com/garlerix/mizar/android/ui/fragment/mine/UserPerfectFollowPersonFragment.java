@@ -20,7 +20,7 @@ import com.garlerix.mizar.android.ui.fragment.LayoutManagerType;
 import com.garlerix.mizar.android.ui.fragment.PullMode;
 import com.garlerix.mizar.android.ui.view.CommonButton;
 import com.garlerix.mizar.android.ui.view.SwipeRecycleViewStatusView;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.GarleRixImageView;
 import com.garlerix.mizar.android.ui.view.GarleRixRelativeLayout;
 import com.garlerix.mizar.android.ui.view.GarlerixLoading;

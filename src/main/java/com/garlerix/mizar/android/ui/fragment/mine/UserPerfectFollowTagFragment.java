@@ -16,7 +16,7 @@ import com.garlerix.mizar.android.ui.activity.mine.UserPerfectInfoActivity;
 import com.garlerix.mizar.android.ui.fragment.BaseFragment;
 import com.garlerix.mizar.android.ui.view.ActivityStatusLayout;
 import com.garlerix.mizar.android.ui.view.CommonButton;
-import com.garlerix.mizar.android.ui.view.TitleBar;
+import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.GarleRixImageView;
 import com.garlerix.mizar.android.ui.view.GarleRixRelativeLayout;
 import com.garlerix.mizar.android.ui.view.GarleRixScrollView;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.lidroid.xutils.view.ResType;
 import com.lidroid.xutils.view.annotation.ResInject;
 import com.garlerix.mizar.R;
-import com.garlerix.mizar.android.ui.activity.community.TagDetailActivity;
+import com.garlerix.mizar.android.ui.activity.tag.TagDetailActivity;
 import com.garlerix.mizar.android.ui.activity.topic.MoreLoginType;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagActivity;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagFunctionActivity;

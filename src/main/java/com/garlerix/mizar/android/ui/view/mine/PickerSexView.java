@@ -3,8 +3,8 @@ package com.garlerix.mizar.android.ui.view.mine;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.garlerix.mizar.android.ui.view.experience.PickerScrollerView;
-import com.garlerix.mizar.logic.uimodels.experience.Cityinfo;
+import com.garlerix.mizar.android.ui.view.welfare.PickerScrollerView;
+import com.garlerix.mizar.logic.uimodels.welfare.Cityinfo;
 
 import java.util.ArrayList;
 import java.util.List;
