@@ -229,8 +229,13 @@ final class AccountRoutes {
         if (old == null || old.refreshExpiresAt < Store.now() || !st.users.containsKey(old.uid)) {
             throw new ApiError(ApiError.NOT_LOGGED_IN, "登录已失效，请重新登录");
         }
-        st.tickets.remove(old.ticket);
-        return ticketVo(issueTicket(old.uid));
+        if (old.renewed == null) {
+            // calls that refresh together all replay: for a minute the used token gives the same new ticket
+            old.renewed = issueTicket(old.uid);
+            old.expiresAt = Store.now() - 1;
+            old.refreshExpiresAt = Store.now() + Store.MINUTE;
+        }
+        return ticketVo(old.renewed);
     }
 
     private Object logout(Req req) {
@@ -294,7 +299,7 @@ final class AccountRoutes {
         }
         if (req.str("age") != null) {
             int age = req.num("age", 0);
-            if (age < 0 || age > 150) {
+            if (age < 1 || age > 200) {
                 throw ApiError.badParam("age");
             }
             me.age = age;

@@ -63,6 +63,8 @@ public final class Store {
         public int uid;
         public long expiresAt;
         public long refreshExpiresAt;
+        /** The ticket that a refresh gave in this one's place. */
+        public Ticket renewed;
     }
 
     public static class AuthCode {
@@ -612,22 +614,21 @@ public final class Store {
         bizMessages.put(m.id, m);
     }
 
-    /** Users named as "@nickName" in the text; each gets a business message and a mention row. */
+    /** Users named by uid in the app's markup <at uid="8">@Alice</at>; each gets a business message and a mention row. */
     void mentions(String text, int actorId, int messageType, int topicId, String referContent) {
         if (text == null) {
             return;
         }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@([^\\s@:：,，]+)").matcher(text);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<at uid=\"(\\d{1,9})\">[^<]*</at>").matcher(text);
         while (m.find()) {
-            for (User u : users.values()) {
-                if (m.group(1).equals(u.nickName) && u.id != actorId) {
-                    Mention mention = new Mention();
-                    mention.userId = actorId;
-                    mention.mentionedId = u.id;
-                    mention.time = now();
-                    mentions.add(mention);
-                    notify(u.id, actorId, messageType, topicId, text, referContent);
-                }
+            User u = users.get(Integer.valueOf(m.group(1)));
+            if (u != null && u.id != actorId) {
+                Mention mention = new Mention();
+                mention.userId = actorId;
+                mention.mentionedId = u.id;
+                mention.time = now();
+                mentions.add(mention);
+                notify(u.id, actorId, messageType, topicId, text, referContent);
             }
         }
     }

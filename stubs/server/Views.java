@@ -262,6 +262,16 @@ final class Views {
         return list;
     }
 
+    /** The newest topic on the tag: by a professional (the analysis) or showing products (the evaluation); 0 if none. */
+    private int newestTopicOn(int tagId, boolean professional) {
+        for (Store.Topic t : liveTopicsNewestFirst()) {
+            if (t.tagIds.contains(tagId) && (professional ? t.professional : t.items.stream().anyMatch(i -> i.type == 3))) {
+                return t.id;
+            }
+        }
+        return 0;
+    }
+
     /** The deal that sells the product: one on line if there is one, else the newest. */
     Store.Deal dealOf(int productId) {
         Store.Deal best = null;
@@ -309,7 +319,11 @@ final class Views {
         o.put("beNotifyed", me != 0 && st.restockNotifies.has(me, p.id));
         if (detail) {
             o.put("productCommentFeatures", p.commentFeatures);
-            o.put("mainCompositons", tagsOfType(p.tagIds, 5, me));
+            JSONArray compositions = tagsOfType(p.tagIds, 5, me);
+            o.put("mainCompositons", compositions);
+            int mainTag = compositions.isEmpty() ? 0 : compositions.getJSONObject(0).getIntValue("id");
+            o.put("primaryCompositonTagAnalysisTopicId", newestTopicOn(mainTag, true));
+            o.put("primaryCompositonTagProductEvaluationTopicId", newestTopicOn(mainTag, false));
             o.put("mainEfficacities", tagsOfType(p.tagIds, 3, me));
             o.put("groupSuggestions", tagsOfType(p.tagIds, 0, me));
             JSONArray reviews = new JSONArray();

@@ -120,7 +120,7 @@ public final class AppTestSupport {
     }
 
     /** Enqueues the call as the app does and waits for its answer on the main looper. */
-    private static <T> T await(Call<T> call) {
+    public static <T> T await(Call<T> call) {
         final AtomicReference<Object> answer = new AtomicReference<>();
         call.enqueue(new Callback<T>() {
             @Override
@@ -134,7 +134,7 @@ public final class AppTestSupport {
             }
         });
         waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof Throwable) throw new AssertionError("sign-in failed", (Throwable) answer.get());
+        if (answer.get() instanceof Throwable) throw new AssertionError("call failed", (Throwable) answer.get());
         @SuppressWarnings("unchecked")
         T body = ((Response<T>) answer.get()).body();
         return body;

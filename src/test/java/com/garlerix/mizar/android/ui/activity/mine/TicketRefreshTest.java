@@ -3,6 +3,7 @@ package com.garlerix.mizar.android.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.garlerix.mizar.AppTestSupport;
+import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.android.ui.activity.MainActivity;
 import com.garlerix.mizar.logic.apimodels.account.UserTicketVo;
 import com.garlerix.mizar.logic.controllers.mine.UserInfoController;
 import com.garlerix.mizar.utils.UserInfoUtils;
@@ -17,8 +20,10 @@ import com.garlerix.mizar.utils.UserInfoUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -35,12 +40,16 @@ public class TicketRefreshTest {
     }
 
     @Test
-    public void anExpiredTicketIsRefreshedAndTheCallReplayed() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anExpiredTicketAtStartIsRefreshedOnceForAllTheHomeCalls() {
         AppTestSupport.signIn("13800000002");
         String expired = UserInfoUtils.readUserTicketVo().getTicket();
         ApiServer.expireTicket(expired);
-        controller.updateUserInfo(0, "新昵称");
-        AppTestSupport.waitFor(() -> "新昵称".equals(controller.getIModel().getUserProfileVo().getNickName()));
+        // the home screen's first calls all get 401 and refresh with the same refresh token
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("一周营养食谱"));
+        AppTestSupport.idleFor(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         String fresh = UserInfoUtils.readUserTicketVo().getTicket();
         assertFalse(TextUtils.isEmpty(fresh));
         assertNotEquals(expired, fresh);

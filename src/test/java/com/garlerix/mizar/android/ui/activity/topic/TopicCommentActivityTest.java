@@ -16,6 +16,9 @@ import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.android.ui.activity.community.AtSomebodyActivity;
+import com.garlerix.mizar.logic.apimodels.account.BusinessMessageVo;
+import com.garlerix.mizar.logic.controllers.ControllersUtils;
+import com.garlerix.mizar.utils.ApiFactory;
 import com.garlerix.mizar.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -25,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * J16: comment on a topic or reply to a comment, with users @-mentioned through AtSomebodyActivity.
@@ -39,7 +45,7 @@ public class TopicCommentActivityTest {
     }
 
     @Test
-    public void aCommentWithAnAtIsStoredAndListed() {
+    public void aCommentWithAnAtIsListedAndMessagesTheMentionedUser() {
         AppTestSupport.signIn("13800000001");
         TopicDetailActivity detail = TopicDetailActivityTest.open(503);
         TopicDetailActivityTest.click(detail.findViewById(R.id.tvCommentTopic));
@@ -65,6 +71,14 @@ public class TopicCommentActivityTest {
         View row = TopicDetailActivityTest.commentRow(again, "说得对");
         assertEquals("@营养师小林 说得对", ((TextView) row.findViewById(R.id.tvContent)).getText().toString().trim());
         assertEquals(1, TopicDetailActivityTest.count(again, R.id.tvCommentCount));
+
+        AppTestSupport.signIn("13800000002");
+        Map<String, String> params = new HashMap<>();
+        BusinessMessageVo message = AppTestSupport.await(
+                ApiFactory.ACCOUNT_API.getUserMessage(params, ControllersUtils.formatParamString(params))).get().get(0);
+        assertEquals(4, message.getType());
+        assertEquals(503, message.getTopicId());
+        assertEquals("小白兔", message.getUserProfileVo().getNickName());
     }
 
     @Test
