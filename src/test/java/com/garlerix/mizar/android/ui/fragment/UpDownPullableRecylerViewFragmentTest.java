@@ -2,12 +2,16 @@ package com.garlerix.mizar.android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
+import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.android.ui.activity.MainActivity;
+import com.garlerix.mizar.android.ui.activity.search.SearchAllTopicActivity;
 import com.garlerix.mizar.android.ui.fragment.community.MainFragment;
 import com.garlerix.mizar.android.ui.view.widget.XRecyclerView;
 
@@ -17,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * The pull-to-refresh list that the screens rest on, as the home tab builds it: it loads the
- * first five days of promotion groups, a pull down refreshes them and a pull up at the end adds
- * the next five days.
+ * first five days of promotion groups under the home header, a pull down refreshes them and a pull
+ * up at the end adds the next five days.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,6 +38,15 @@ public class UpDownPullableRecylerViewFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         XRecyclerView list = homeList(main);
         AppTestSupport.waitFor(() -> list.getContentCount() == 5);
+
+        // the header above it: the banner's pages and the four titled tiles show, a tile opens its screen
+        assertTrue(((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0).getHeight() > 0);
+        for (int tile : new int[]{R.id.rlConsultingDietitians, R.id.rlEverybodySaying, R.id.rlLimitedTimeDiscount, R.id.rlShopCart}) {
+            assertTrue(main.findViewById(tile).getHeight() > 0);
+        }
+        assertTrue(StartApp.textsOnScreen(main).containsAll(Arrays.asList("咨询营养师", "大家都在说", "限时折扣", "购物车")));
+        main.findViewById(R.id.rlEverybodySaying).performClick();
+        assertEquals(SearchAllTopicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppTestSupport.drag(list, 100, 700);
         assertTrue(list.isRefreshingData());
