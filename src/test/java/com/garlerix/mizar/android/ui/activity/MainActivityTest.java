@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import server.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,17 +79,33 @@ public class MainActivityTest {
 
     @Test
     public void aTabsPopUpShowsOnce() {
-        // the pop-ups that earlier tests' launches loaded (the list is static) are taken first
-        OkHttpClient client = (OkHttpClient) retrofit().callFactory();
-        AppTestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        AppTestSupport.idleFor(0);
-        for (int position = 0; position < 4; position++) CouponApiUtils.getPopActivitysUrl(position);
+        takeEarlierPopUps();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new com.garlerix.mizar.logic.LogoController("test").loadingData();
         AppTestSupport.waitFor(() -> popUps() == 1);
         main.checkPopActivity(0);
         AppTestSupport.idleFor(200);
         assertEquals(1, popUps());
+    }
+
+    @Test
+    public void aLatePopUpListOnTab2ShowsTab2sPopUp() {
+        takeEarlierPopUps();
+        Intent intent = new Intent().putExtra(MainActivity.FRAGMENT_TYPE, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("第二件半价"));
+        new com.garlerix.mizar.logic.LogoController("test").loadingData();
+        AppTestSupport.waitFor(() -> popUps() == 1);
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        assertEquals(ApiServer.baseUrl() + "files/color/26A69A.png", popUp.findViewById(R.id.ivPopActivity).getTag());
+    }
+
+    /** The pop-ups that earlier tests' launches loaded (the list is static) are taken first. */
+    private static void takeEarlierPopUps() {
+        OkHttpClient client = (OkHttpClient) retrofit().callFactory();
+        AppTestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        AppTestSupport.idleFor(0);
+        for (int position = 0; position < 4; position++) CouponApiUtils.getPopActivitysUrl(position);
     }
 
     private static Retrofit retrofit() {

@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
                 // The pop-up check runs only when content is shown, not while loading or in an
                 // error state.
                 if (statusLayout.isContent()) {
-                    ((MainActivity) getActivity()).checkPopActivity(0);
+                    ((MainActivity) getActivity()).checkPopActivity(3);
                 }
             }
         });

@@ -159,11 +159,11 @@ public class ProductLibraryMainFragment extends BaseFragment {
         EventDispatcherUtils.addListener(receiverIDCard, "GET_ALERT_ACTIVITY_RESULT", new NoticeEventListener() {
             @Override
             public void onEvent(BaseEvent event) {
-                // Asks MainActivity with 0 only while the list fragment is visible and showing
-                // content. showData asks with 1 instead. Both casts assume the host activity is
+                // Asks MainActivity with 1, as showData does, only while the list fragment is
+                // visible and showing content. Both casts assume the host activity is
                 // MainActivity.
                 if (fragment != null && fragment.isVisible() && fragment.isContent()) {
-                    ((MainActivity) getActivity()).checkPopActivity(0);
+                    ((MainActivity) getActivity()).checkPopActivity(1);
                 }
             }
         });

@@ -175,7 +175,7 @@ public class SessionsActivitysFragment extends BaseFragment {
                     // Only calls checkPopActivity when the list fragment exists, is visible and
                     // reports isContent.
                     if (null != fragment && fragment.isVisible() && fragment.isContent()) {
-                        ((MainActivity) getActivity()).checkPopActivity(0);
+                        ((MainActivity) getActivity()).checkPopActivity(2);
                     }
                 }
 
