@@ -290,6 +290,10 @@ public final class ApiServer {
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page);
                 return;
             }
+            if (path.equals("/activity")) {
+                send(ex, 200, "text/html; charset=utf-8", MiscRoutes.REDEEM_PAGE.getBytes(Settings.UTF_8));
+                return;
+            }
             Routes.Route route = routes.find(path);
             if (route == null) {
                 log("404 " + method + " " + path);

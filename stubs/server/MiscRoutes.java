@@ -232,6 +232,15 @@ final class MiscRoutes {
         return html.getBytes(Settings.UTF_8);
     }
 
+    /**
+     * The coupon-code redeem page that Me → redeem opens (/activity): its button hands the code to
+     * the app's page bridge, its link carries the marker that WebActivity turns into the coupon list.
+     */
+    static final String REDEEM_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>兑换优惠券</title></head><body>"
+            + "<form onsubmit=\"WebView2Android.exchangeCoupons(this.code.value); return false;\">"
+            + "<input name=\"code\" placeholder=\"输入兑换码\"> <button type=\"submit\">兑换</button></form>"
+            + "<p><a href=\"activity?system=Android&amp;action=jumpCouponList\">我的优惠券</a></p></body></html>";
+
     private static String escape(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }

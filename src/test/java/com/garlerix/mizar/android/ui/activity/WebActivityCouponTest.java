@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
+import com.garlerix.mizar.android.ui.activity.mine.MineScreens;
 import com.garlerix.mizar.android.ui.activity.order.CouponActivity;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.order.UserCouponVo;
@@ -24,15 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import server.ApiServer;
+
 /**
- * Me → redeem a coupon code: the redeem page in WebActivity calls the JavaScript bridge
+ * Me → redeem a coupon code: the stand-in's redeem page in WebActivity calls the JavaScript bridge
  * (WebView2Android.exchangeCoupons) and then asks for a "jumpCouponList" URL. Robolectric runs no
  * page script, so the test calls the bridge and the page's request as the page would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityCouponTest {
-
-    private static final String REDEEM_PAGE = "http://api.shop.example/activity?system=Android";
 
     @Before
     public void setUp() {
@@ -44,12 +45,13 @@ public class WebActivityCouponTest {
 
     @Test
     public void codeRedeemedOnceAddsItsCouponToTheList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("url", REDEEM_PAGE).putExtra("transparent", false);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        MainActivity main = MineScreens.showMeTab("程序员大刘");
+        main.findViewById(R.id.rlExchangeCoupons).performClick();
+        WebActivity web = MineScreens.next(main, WebActivity.class);
         WebView webView = (WebView) web.findViewById(R.id.webView);
         ShadowWebView page = shadowOf(webView);
-        assertEquals(REDEEM_PAGE, page.getLastLoadedUrl());
+        String redeemPage = ApiServer.baseUrl() + "activity?system=Android"; // the stand-in serves it
+        assertEquals(redeemPage, page.getLastLoadedUrl());
         XbJsInterface bridge = (XbJsInterface) page.getJavascriptInterface("WebView2Android");
 
         bridge.exchangeCoupons("HEALTH20");
@@ -62,7 +64,7 @@ public class WebActivityCouponTest {
         assertEquals(1, page.getReloadInvocations());
 
         // the page's link to the coupon list
-        assertNull(page.getWebViewClient().shouldInterceptRequest(webView, REDEEM_PAGE + "&action=jumpCouponList"));
+        assertNull(page.getWebViewClient().shouldInterceptRequest(webView, redeemPage + "&action=jumpCouponList"));
         Intent started = shadowOf(web).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), started.getComponent().getClassName());
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, started).setup().get();

@@ -601,7 +601,7 @@ public class MineFragment extends BaseFragment {
         if (!isLogin()) {
             return;
         }
-        WebActivity.startUp(getActivity(), "http://api.shop.example/activity?system=Android", false);
+        WebActivity.startUp(getActivity(), getString(R.string.api_base_url) + "activity?system=Android", false);
         // Called after the web page is launched, whatever that call reports.
         controller.activreCode();
     }
