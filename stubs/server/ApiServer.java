@@ -69,6 +69,7 @@ public final class ApiServer {
         shop = new ShopRoutes(store, views);
         shop.register(routes);
         new MiscRoutes(store, views, settings.baseUrl).register(routes);
+        new TrialRoutes(store, views).register(routes);
         load();
     }
 

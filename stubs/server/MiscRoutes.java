@@ -162,6 +162,16 @@ final class MiscRoutes {
                 s.iconUrl = p.pics.isEmpty() ? null : v.url(p.pics.get(0));
                 break;
             }
+            case 4: {
+                Store.Trial trial = st.trials.get(objectId);
+                if (trial == null) {
+                    throw ApiError.notFound("试用");
+                }
+                s.title = trial.title;
+                s.content = "免费试用" + trial.amount + "份，" + trial.needScore + "积分申请";
+                s.iconUrl = v.url(trial.picUrl);
+                break;
+            }
             case 6: {
                 Store.Deal d = st.deals.get(objectId);
                 if (d == null) {

@@ -159,6 +159,50 @@ public final class Store {
         public long modifiedTime;
     }
 
+    /** A try-out: amount pieces of a product given to the accepted applicants (type 0), or an activity. */
+    public static class Trial {
+        public int id;
+        /** 0 try-out of productId, 1 activity. */
+        public int type;
+        /** 0 taking applications, 1 applications closed, 2 ended. */
+        public int status;
+        public String title;
+        public String content;
+        public String picUrl;
+        public int productId;
+        public int amount;
+        public int needScore;
+        public int startDaysAgo;
+        public int endDaysAhead;
+        public long startTime;
+        /** End of the applications. */
+        public long endTime;
+    }
+
+    /** A user's application for a try-out, with where it is sent and, once shipped, the parcel. */
+    public static class TrialApply {
+        public int id;
+        public int gid;
+        public int userId;
+        /** -1 refused, 0 in review, 1 accepted, 2 shipped, 3 experience written. */
+        public int status;
+        public int minutesAgo;
+        public long createTime;
+        public String shipName;
+        public int sex;
+        public String phone;
+        public String zip;
+        public String province;
+        public String provinceCode;
+        public String city;
+        public String cityCode;
+        public String area;
+        public String areaCode;
+        public String shipAddress;
+        public String expressCompanyName;
+        public String expressNo;
+    }
+
     public static class Item {
         /** 1 picture, 2 text, 3 product. */
         public int type;
@@ -467,6 +511,8 @@ public final class Store {
     final Map<Integer, Product> products = new LinkedHashMap<>();
     final Map<Integer, Sale> sales = new LinkedHashMap<>();
     final Map<Integer, Deal> deals = new LinkedHashMap<>();
+    final Map<Integer, Trial> trials = new LinkedHashMap<>();
+    final Map<Integer, TrialApply> trialApplies = new LinkedHashMap<>();
     final Map<Integer, Topic> topics = new LinkedHashMap<>();
     final Map<Integer, Comment> comments = new LinkedHashMap<>();
     final List<PromoteSite> promoteSites = new ArrayList<>();
@@ -594,6 +640,16 @@ public final class Store {
         pointRecords.put(record.id, record);
     }
 
+    /** An experience the user wrote about a product: the shipped try-out of that product is now reported on (3). */
+    void experienceWritten(int userId, int productId) {
+        for (TrialApply a : trialApplies.values()) {
+            Trial t = trials.get(a.gid);
+            if (a.userId == userId && a.status == 2 && t != null && t.productId == productId) {
+                a.status = 3;
+            }
+        }
+    }
+
     /**
      * A business message for userId about what actorId did (1 reply to a comment, 2 comment on a
      * topic, 3 @ in a topic, 4 @ in a comment, 5 like of a comment, 6 like of a topic, 7 new fan).
@@ -674,6 +730,17 @@ public final class Store {
             d.modifiedTime = now - d.id * MINUTE;
             deals.put(d.id, d);
             maxId = Math.max(maxId, d.id);
+        }
+        for (Trial t : list(seed, "trials", Trial.class)) {
+            t.startTime = dayStart(t.startDaysAgo);
+            t.endTime = dayStart(-t.endDaysAhead) + DAY - 1;
+            trials.put(t.id, t);
+            maxId = Math.max(maxId, t.id);
+        }
+        for (TrialApply a : list(seed, "trialApplies", TrialApply.class)) {
+            a.createTime = now - a.minutesAgo * MINUTE;
+            trialApplies.put(a.id, a);
+            maxId = Math.max(maxId, a.id);
         }
         for (Topic t : list(seed, "topics", Topic.class)) {
             t.createdTime = now - t.minutesAgo * MINUTE;
@@ -762,6 +829,8 @@ public final class Store {
         products.clear();
         sales.clear();
         deals.clear();
+        trials.clear();
+        trialApplies.clear();
         topics.clear();
         comments.clear();
         promoteSites.clear();

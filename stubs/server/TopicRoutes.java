@@ -35,7 +35,7 @@ final class TopicRoutes {
         r.get("/v1/topic/user", this::userTopics);
         r.get("/v1/topic/user/favorite", this::favoriteTopics);
         r.get("/v1/topic/follow", this::followFeed);
-        r.get("/v1/topic/groupon", this::dealTopics);
+        r.get("/v1/topic/groupon", this::trialTopics);
         r.get("/v1/topic/product", req -> v.topicIndexInfos(Paging.page(v.topicsAboutProduct(req.requiredNum("productId")), req), req.meId()));
         r.get("/v1/topic/tag", this::tagTopics);
         r.get("/v1/topic/relatedtag", this::relatedTopics);
@@ -234,13 +234,13 @@ final class TopicRoutes {
         return v.topicIndexInfos(Paging.cursor(list, t -> t.id, req, "domainId"), me.id);
     }
 
-    /** Topics about the product of a deal (grouponId = the deal's id). */
-    private Object dealTopics(Req req) {
-        Store.Deal d = st.deals.get(req.requiredNum("grouponId"));
-        if (d == null) {
-            throw ApiError.notFound("团购");
+    /** Topics about the product of a try-out (grouponId = the try-out's id). */
+    private Object trialTopics(Req req) {
+        Store.Trial trial = st.trials.get(req.requiredNum("grouponId"));
+        if (trial == null) {
+            throw ApiError.notFound("试用");
         }
-        return v.topicIndexInfos(Paging.cursor(v.topicsAboutProduct(d.productId), t -> t.id, req, "domainId"), req.meId());
+        return v.topicIndexInfos(Paging.cursor(v.topicsAboutProduct(trial.productId), t -> t.id, req, "domainId"), req.meId());
     }
 
     private Object tagTopics(Req req) {
@@ -380,6 +380,11 @@ final class TopicRoutes {
         t.createdTime = Store.now();
         t.modifiedTime = t.createdTime;
         st.topics.put(t.id, t);
+        for (Store.Item item : t.items) {
+            if (item.type == 3) {
+                st.experienceWritten(me.id, item.productId);
+            }
+        }
         st.award(me.id, "post_topic");
         st.mentions(text.toString(), me.id, 3, t.id, title);
         return true;

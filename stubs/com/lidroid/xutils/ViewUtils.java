@@ -18,7 +18,9 @@ import java.lang.reflect.Method;
  * Stand-in for xUtils' view injection: by reflection on the handler's class and its own
  * superclasses, sets the content view of @ContentView (an activity), the views of @ViewInject and
  * the resources of @ResInject, and binds @OnClick / @OnLongClick methods (taking the view) to
- * their views' listeners. Views are looked up in the activity, or in the view given.
+ * their views' listeners. Views are looked up in the activity, or in the view given; a field whose
+ * view is not there keeps what it held, so one handler can be injected from two roots (a screen
+ * and a header it inflates).
  */
 public class ViewUtils {
 
@@ -41,7 +43,10 @@ public class ViewUtils {
                 ViewInject viewInject = field.getAnnotation(ViewInject.class);
                 ResInject resInject = field.getAnnotation(ResInject.class);
                 if (viewInject != null) {
-                    set(handler, field, root.findViewById(viewInject.value()));
+                    View view = root.findViewById(viewInject.value());
+                    if (view != null) {
+                        set(handler, field, view);
+                    }
                 } else if (resInject != null) {
                     set(handler, field, resInject.type().load(resources, resInject.id()));
                 }

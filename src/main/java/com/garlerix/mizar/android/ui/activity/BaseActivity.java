@@ -38,14 +38,14 @@ public abstract class BaseActivity<TC extends BaseController>
      * A subclass declares BaseActivity<SomeController>. The controller is built by reflection
      * through a public constructor taking the String receiverIDCard.
      */
-    private Activity activity;  //因为有些地方不能传递 this 作为参数，  好替代 this
+    protected Activity activity;  //因为有些地方不能传递 this 作为参数，  好替代 this
     private SwipeBackActivityHelper backActivityHelper;
     private TC controller;    // Activity必须实现它自己的 Controller 如果有效的话.
     /**
      * This is the application instance, not the activity. Use getActivity where an activity
      * context is required.
      */
-    private Context context = BaseApplication.getInstance();
+    protected Context context = BaseApplication.getInstance();
     /**
      * Object.toString of this activity. It serves as the controller id, the analytics page name
      * and the event receiver id, and it is disposed in onDestroy.

@@ -31,7 +31,7 @@ public abstract class UmengShareActivity<TC extends BaseController> extends Base
      */
     public static final int SHARE_PRODUCT = 3;
     /**
-     * 分享新品试用（旧版本的页面，服务器不再提供）
+     * 分享新品试用（旧版本的试用页面）
      */
     public static final int SHARE_EXPERIENCE = 4;
     /**

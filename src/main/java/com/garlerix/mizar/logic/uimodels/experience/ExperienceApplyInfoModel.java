@@ -4,6 +4,7 @@ import com.garlerix.mizar.logic.apimodels.groupon.ApplyInfoVo;
 import com.garlerix.mizar.logic.apimodels.groupon.GrouponApplyVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
+import com.garlerix.mizar.logic.uimodels.welfare.Cityinfo;
 import com.garlerix.mizar.utils.Logger;
 import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 

@@ -38,7 +38,7 @@ import com.garlerix.mizar.logic.apimodels.groupon.GrouponShipVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.experience.ExperienceApplyInfoController;
 import com.garlerix.mizar.logic.uimodels.common.ViewParamsModel;
-import com.garlerix.mizar.logic.uimodels.experience.Cityinfo;
+import com.garlerix.mizar.logic.uimodels.welfare.Cityinfo;
 import com.garlerix.mizar.logic.uimodels.experience.ExperienceApplyInfoModel;
 import com.garlerix.mizar.logic.uimodels.mine.ActStatusModel;
 import com.garlerix.mizar.utils.Common;
@@ -575,9 +575,9 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 		// The two tip strings wrap the point cost; needScore 200 yields left + "200" + right.
 		String tipMsg = strApplyPruductTipLeft + needScore
 				+ strApplyPruductTipRight;
-		new AlertViewBuilder().setActivity(activity).setMsg(tipMsg)
+		new AlertViewBuilder().setMsg(tipMsg)
 				.setOptionListStr(new String[]{strSure})
-				.setDialogOnClickListener(dialogClickListener).showDialog();
+				.setDialogOnClickListener(dialogClickListener).builder(activity);
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 		btnApply.setVisibility(View.VISIBLE);
 		btnApply.setText(strSubmitApply);
 		Logger.d("btnApply = " + btnApply.getText());
-		titleBar.setRightTextVisible(false);
+		titleBar.setShowRight(false);
 	}
 
 	/**
@@ -732,7 +732,7 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 		btnApply.setDisableStatus(false);
 		// The right title text, which leads to rightOnclick, is visible only in the two waiting
 		// states, so only those allow editing.
-		titleBar.setRightTextVisible(true);
+		titleBar.setShowRight(true);
 	}
 
 	private void showViewCheckPass(ApplyInfoVo applyInfoVo,
@@ -761,7 +761,7 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 		btnApply.setVisibility(View.VISIBLE);
 		btnApply.setText(strWriteExperGetIntegral);
 		btnApply.setDisableStatus(false);
-		titleBar.setRightTextVisible(false);
+		titleBar.setShowRight(false);
 	}
 
 	private void showViewCheckNopass(ApplyInfoVo applyInfoVo) {
@@ -779,7 +779,7 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 		// A rejected application shows neither the main button nor the edit entry.
 		btnApply.setVisibility(View.GONE);
 		btnApply.setDisableStatus(false);
-		titleBar.setRightTextVisible(false);
+		titleBar.setShowRight(false);
 	}
 
 	private void showAlreadyApplyUserInfo(GrouponShipVo grouponShipVo) {

@@ -220,7 +220,7 @@ public class ExperienceProductDetailActivity extends UmengShareActivity
     }
 
     @Override
-    protected void initData() {
+    protected void initData(boolean isRestored) {
 
         // 显示 新品/活动
         showGroupOrActivity(model.getType());
@@ -1017,6 +1017,12 @@ public class ExperienceProductDetailActivity extends UmengShareActivity
     @Override
     public void backOnclick() {
         finish();
+    }
+
+    @Override
+    public boolean onKeyDownBack() {
+        backOnclick();
+        return true;
     }
 
     @Override

@@ -114,7 +114,9 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
         // 发布体验
         PUBLISH_TOPIC,
         // 发布产品
-        PUBLISH_PRODUCT
+        PUBLISH_PRODUCT,
+        // 写试用产品的体验
+        PUBLISH_EXPERIENCE
     }
     public PublishActivity(){
         publishType=PublishType.PUBLISH_TOPIC;
@@ -205,8 +207,8 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
             }
             // In product mode the passed product is shown as a card that cannot be tapped.
             // selectProduct also does nothing in this mode, so that product cannot be removed or
-            // replaced.
-            if (type==PublishType.PUBLISH_PRODUCT){
+            // replaced. An experience of a try-out shows the tried product's card too.
+            if (type==PublishType.PUBLISH_PRODUCT||type==PublishType.PUBLISH_EXPERIENCE){
                 ProductInfoVo productInfoVo=(ProductInfoVo)intent.getSerializableExtra("productInfoVo");
                 createProductItemView(productInfoVo,false);
             }

@@ -98,7 +98,6 @@ public class ExperienceGroupFragment extends BaseFragment {
 
         titleBar.setTitleName(strExperienceMission);
         titleBar.setShowBack(false);
-        titleBar.initViewParams();
         // The fragment and title lists must be filled before initViewPager hands them to the pager
         // adapter.
         initViewPagerTitle();
