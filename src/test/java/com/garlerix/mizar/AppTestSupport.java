@@ -17,6 +17,7 @@ import com.garlerix.mizar.utils.dispatcher.events.EventDispatcher;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -84,6 +85,17 @@ public final class AppTestSupport {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+
+    /** A finger drag on a picker wheel (rows 40dp high) by whole rows (negative: upwards), released slowly. */
+    public static void dragWheel(View picker, int rows) {
+        float unit = picker.getResources().getDisplayMetrics().density * 40;
+        long down = SystemClock.uptimeMillis();
+        float x = 10, y = unit * 2;
+        picker.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_MOVE, x, y + rows * unit, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, y + rows * unit, 0));
     }
 
     /** Runs the main looper for the given time, so that callbacks still in flight arrive. */

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,7 +73,7 @@ public class AddressManageActivityTest {
         type(add, R.id.etDetailedAddress, "天河路 1 号");
         click(add.findViewById(R.id.tvAddress));
         assertEquals(View.VISIBLE, add.findViewById(R.id.llCityChooseExternal).getVisibility());
-        drag(add.findViewById(R.id.province), -2);
+        AppTestSupport.dragWheel(add.findViewById(R.id.province), -2);
         AppTestSupport.waitFor(() -> "广东广州市越秀区".equals(text(add, R.id.tvAddress)));
         click(add.findViewById(R.id.finish));
         assertEquals(View.INVISIBLE, add.findViewById(R.id.llCityChooseExternal).getVisibility());
@@ -182,17 +180,6 @@ public class AddressManageActivityTest {
         }
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppTestSupport.idleFor(100);
-    }
-
-    /** A finger drag on a picker wheel by whole rows (negative: upwards), released slowly. */
-    private static void drag(View picker, int rows) {
-        float unit = picker.getResources().getDisplayMetrics().density * 40;
-        long down = SystemClock.uptimeMillis();
-        float x = 10, y = unit * 2;
-        picker.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_MOVE, x, y + rows * unit, 0));
-        advance(300);
-        picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, y + rows * unit, 0));
     }
 
     private static View row(AddressManageActivity manage) {
