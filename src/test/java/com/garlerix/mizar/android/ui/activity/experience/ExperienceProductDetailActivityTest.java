@@ -1,7 +1,9 @@
 package com.garlerix.mizar.android.ui.activity.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.ApiServer;
 
-/** O4: one try-out's detail, with the topics about its product; sharing it. */
+/** O4: one try-out's detail, with the topics about its product; sharing it; too few points to apply. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceProductDetailActivityTest {
 
@@ -48,6 +51,17 @@ public class ExperienceProductDetailActivityTest {
 
         detail.findViewById(R.id.rlRight).performClick();
         AppTestSupport.waitFor(() -> ApiServer.shares().contains("4 1301 WEIXIN"));
+    }
+
+    @Test
+    public void tooFewPointsToApplyIsToldAndNoFormOpens() {
+        AppTestSupport.signIn("13800000008");
+        ExperienceProductDetailActivity detail = open(1301);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(detail).contains("50积分申请"));
+        detail.findViewById(R.id.btnApply).performClick();
+        String tip = detail.getString(R.string.str_integral_count_low_tip);
+        AppTestSupport.waitFor(() -> tip.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).peekNextStartedActivityForResult());
     }
 
     /** The detail as the try-out list opens it. */
