@@ -48,7 +48,7 @@ public class GarlerixLoading {
         alertDialog.getWindow().setAttributes(layoutParams);
 
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); // 隐藏背景色
-        alertDialog.setContentView(R.layout.loading_view);
+        alertDialog.setContentView(R.layout.garlerix_loading_view);
         rotateLoading = (RotateLoading) alertDialog.findViewById(R.id.rotateLoading);
         tvLoadTip = (GarlerixTextView) alertDialog.findViewById(R.id.tvLoadTip);
 

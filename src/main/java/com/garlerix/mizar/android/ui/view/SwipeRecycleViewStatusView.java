@@ -100,7 +100,7 @@ public class SwipeRecycleViewStatusView extends GarleRixRelativeLayout implement
         // returns this view, so rootView is this view itself.
         rootView = ((LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(
-                R.layout.fragment_swipe_recycleview, this);
+                R.layout.view_swipe_recycleview_status, this);
         ViewUtils.inject(this, rootView);
         initPullView();
         initStatusModel();

@@ -3,6 +3,7 @@ package com.garlerix.mizar.logic.controllers.mine;
 import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
 import com.garlerix.mizar.logic.apimodels.Listable;
+import com.garlerix.mizar.logic.apimodels.account.BusinessMessageVo;
 import com.garlerix.mizar.logic.apimodels.account.SystemMessageInfoVo;
 import com.garlerix.mizar.logic.controllers.BaseController;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
@@ -21,6 +22,29 @@ public class MineMessageController extends BaseController<MineMessageModel,IMine
 
     public MineMessageController(String receiverIDCard) {
         super(receiverIDCard);
+    }
+
+    public MineMessageController(MineMessageModel model) {
+        super(model);
+    }
+
+    /**
+     * The replies, mentions and likes of the user's comments and topics (business messages), by
+     * start and size; the pager's type tells a first page from a further one.
+     */
+    public void getUserMessage(final PagerModel pagerModel) {
+        Map<String,String> paramMap = new MapBuilder<String, String>()
+                .add("start", String.valueOf(pagerModel.getStart()))
+                .add("size", String.valueOf(pagerModel.getSize()))
+                .getMap();
+        String token = ControllersUtils.formatParamString(paramMap);
+        ApiFactory.ACCOUNT_API.getUserMessage(paramMap,token).enqueue(new BaseCallback<ApiModel<List<BusinessMessageVo>>>() {
+            @Override
+            public void onSuccess(ApiModel<List<BusinessMessageVo>> response, String successMsg) {
+                getModel().setMineMessageResult(response.get(),pagerModel.getType());
+                dispatchEvent(new NoticeEvent("MESSAGE_REFRESH_CHANGE"));
+            }
+        });
     }
 
     public void loadingDatas() {

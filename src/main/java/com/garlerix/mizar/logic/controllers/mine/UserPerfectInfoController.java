@@ -27,6 +27,10 @@ public class UserPerfectInfoController extends BaseController<UserPerfectInfoMod
         super(receiverIDCardStr);
     }
 
+    public UserPerfectInfoController(UserPerfectInfoModel model) {
+        super(model);
+    }
+
     public void setTagInfoVos(List<TagInfoVo> tagInfoVoList){
         getModel().setTagInfoVos(tagInfoVoList);
     }

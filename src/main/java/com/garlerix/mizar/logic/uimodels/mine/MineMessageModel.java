@@ -2,6 +2,7 @@ package com.garlerix.mizar.logic.uimodels.mine;
 
 import com.base.platform.utils.java.ListUtil;
 import com.garlerix.mizar.logic.apimodels.Listable;
+import com.garlerix.mizar.logic.apimodels.account.BusinessMessageVo;
 import com.garlerix.mizar.logic.apimodels.account.SystemMessageInfoVo;
 import com.garlerix.mizar.logic.imodel.mine.IMineMessageModel;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
@@ -13,6 +14,7 @@ import java.util.List;
 
 public class MineMessageModel extends BaseUIModel implements IMineMessageModel {
     private List<SystemMessageInfoVo> systemMessageInfoVoList = new ArrayList<>();
+    private List<BusinessMessageVo> businessMessageVoList = new ArrayList<>();
 
     public MineMessageModel() {
 
@@ -23,20 +25,35 @@ public class MineMessageModel extends BaseUIModel implements IMineMessageModel {
      * list. LOAD_NEW_DATA prepends in batch order, LOAD_OLD_DATA appends, and others replace.
      */
     public void setSystemNoticeResult(List<SystemMessageInfoVo> apiResult, LoadDataType loadDataType) {
+        putResult(systemMessageInfoVoList, apiResult, loadDataType);
+    }
+
+    /**
+     * The replies to the user (business messages), put in as the system notices are.
+     */
+    public void setMineMessageResult(List<BusinessMessageVo> apiResult, LoadDataType loadDataType) {
+        putResult(businessMessageVoList, apiResult, loadDataType);
+    }
+
+    private static <T> void putResult(List<T> list, List<T> apiResult, LoadDataType loadDataType) {
         if (!ListUtil.isEmpty(apiResult)) {
             switch (loadDataType) {
                 case LOAD_NEW_DATA:
-                    systemMessageInfoVoList.addAll(0, apiResult);
+                    list.addAll(0, apiResult);
                     break;
                 case LOAD_OLD_DATA:
-                    systemMessageInfoVoList.addAll(apiResult);
+                    list.addAll(apiResult);
                     break;
                 default:
-                    systemMessageInfoVoList.clear();
-                    systemMessageInfoVoList.addAll(apiResult);
+                    list.clear();
+                    list.addAll(apiResult);
                     break;
             }
         }
+    }
+
+    public Listable<BusinessMessageVo> getMineMessageList() {
+        return Common.getListableData(businessMessageVoList);
     }
 
     @Override

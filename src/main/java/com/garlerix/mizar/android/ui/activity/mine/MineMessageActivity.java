@@ -104,7 +104,7 @@ public class MineMessageActivity extends BaseGarlerixActivity implements
         // "pagerItemPositon" extra, titleLists and eventNames all depend on it.
         fragmentArrayList.add(new MessageReplyMeBuilder(activity).getResult());
         fragmentArrayList.add(new MessageNewFansBuilder(activity).getResult());
-        fragmentArrayList.add(new MessageSysNoticeBuilder(activity).getResult());
+        fragmentArrayList.add(new MessageSysNoticeBuilder(activity, toString()).getResult());
         titleLists.add(replyMineString);
         titleLists.add(newFansString);
         titleLists.add(systemNoticeString);

@@ -215,7 +215,11 @@ public class MineFollowAndFansAdapter extends BaseGarleRixAdapter<MineFollowAndF
                 }
 
                 //通知关注按钮点击
-                eventInterface.followClick(userId, getIsFollow());
+                if (eventInterface instanceof MineFollowAndFansAdapterEvent) {
+                    ((MineFollowAndFansAdapterEvent) eventInterface).btnIsFollowClick(position, userId, getIsFollow());
+                } else {
+                    eventInterface.followClick(userId, getIsFollow());
+                }
             }
         }
     }
@@ -234,6 +238,19 @@ public class MineFollowAndFansAdapter extends BaseGarleRixAdapter<MineFollowAndF
         @Override
         public void onItemLongClick(UserProfileVo itemData, int position) {
 
+        }
+    }
+
+    /**
+     * The older screens' form of Event: the follow tap comes to btnIsFollowClick, with the row's
+     * position, instead of followClick.
+     */
+    public static abstract class MineFollowAndFansAdapterEvent extends Event {
+
+        public abstract void btnIsFollowClick(int position, int userId, boolean isFollow);
+
+        @Override
+        public final void followClick(int userId, boolean isFollow) {
         }
     }
 }
