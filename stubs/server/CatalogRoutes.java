@@ -40,6 +40,7 @@ final class CatalogRoutes {
         r.post("/v1/tag/concelfollowtag", req -> st.tagFollows.remove(req.me().id, tag(req.requiredNum("tagId")).id) || true);
         r.get("/v1/tag/getAllTagsByType", this::allTagsByType);
         r.get("/v1/tag/getfollowtags", this::followTags);
+        r.get("/v1/community/care", req -> v.tags(followedTags(req.me().id), req.meId()));
         r.get("/v1/tag/gethottags", req -> v.tags(Paging.page(hotTags(0), req), req.meId()));
         r.get("/v1/tag/getrechotTags", req -> v.tags(Paging.page(recHotTags(), 0, 10), req.meId()));
         r.get("/v1/tag/getrecenttags", this::recentTags);
@@ -313,13 +314,18 @@ final class CatalogRoutes {
         if (userId == 0) {
             userId = req.me().id;
         }
+        return v.tags(Paging.page(followedTags(userId), req), req.meId());
+    }
+
+    /** The tags the user follows (the care page's header shows the current user's). */
+    private List<Store.Tag> followedTags(int userId) {
         List<Store.Tag> list = new ArrayList<>();
         for (Integer id : st.tagFollows.rightsOf(userId)) {
             if (st.tags.containsKey(id)) {
                 list.add(st.tags.get(id));
             }
         }
-        return v.tags(Paging.page(list, req), req.meId());
+        return list;
     }
 
     private Object followTags2(Req req) {

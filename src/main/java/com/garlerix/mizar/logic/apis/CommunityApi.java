@@ -2,7 +2,9 @@ package com.garlerix.mizar.logic.apis;
 
 import com.garlerix.mizar.logic.apimodels.ApiModel;
 import com.garlerix.mizar.logic.apimodels.community.IndexDiscoveryVo;
+import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -23,4 +25,14 @@ public interface CommunityApi {
      */
     @GET("/v1/community/main")
     Call<ApiModel<IndexDiscoveryVo>> getFindTopData(@QueryMap Map<String, String> params, @Header("params") String route);
+
+    /**
+     * 获取关注页头部标签（当前用户关注的标签）
+     *
+     * @param params
+     * @param route
+     * @return
+     */
+    @GET("/v1/community/care")
+    Call<ApiModel<List<TagInfoVo>>> getCareTopTags(@QueryMap Map<String, String> params, @Header("params") String route);
 }

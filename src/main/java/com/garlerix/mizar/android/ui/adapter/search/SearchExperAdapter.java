@@ -120,7 +120,7 @@ public class SearchExperAdapter extends SimpleAdapter<SearchExperAdapter.ViewHol
         @OnClick(R.id.tvCommentCount)
         public void tvCommentCountClick(View v) {
             if (onClickInterface != null) {
-                int topic_id = getTopicId(getAdapterPosition());
+                int topic_id = getTopicId(position);
                 if (topic_id != -1) {
                     onClickInterface.tvCommentCountClick(position, topic_id);
                 }
@@ -129,7 +129,7 @@ public class SearchExperAdapter extends SimpleAdapter<SearchExperAdapter.ViewHol
 
         @OnClick(R.id.tvFollowCount)
         public void tvFollowCountClick(View v) {
-            int topic_id = getTopicId(getAdapterPosition());
+            int topic_id = getTopicId(position);
             if (topic_id != -1 && onClickInterface != null) {
                 // The like state comes from the data set at click time, so the callback gets the
                 // state before the user's tap changes it.
