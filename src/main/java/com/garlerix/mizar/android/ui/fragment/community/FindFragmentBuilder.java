@@ -34,6 +34,7 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentB
 import com.garlerix.mizar.android.ui.view.AutoScrollViewPager;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.community.PromoteSiteVo;
+import com.garlerix.mizar.logic.apimodels.groupon.GrouponInfoVo;
 import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.controllers.community.FindController;
 import com.garlerix.mizar.logic.uimodels.PagerModel;
@@ -286,9 +287,10 @@ public class FindFragmentBuilder implements UpDownPullable {
                         public void onClick(View v) {
                             UmengEventUtils.sendUmengClickEvent(R.string.Community_playPictureClick);
                             // The type selects the target screen, and unknown types do nothing.
-                            // Types 1–4 pass getRef under a per-screen extra key, while type 5
-                            // passes getTargetUrl instead.
-                            switch (promoteSiteVo.getType()) {
+                            // Types 1–3 pass getRef under a per-screen extra key, type 4 as the
+                            // id of a product try-out (GrouponInfoVo type 0), while type 5 passes
+                            // getTargetUrl instead.
+                            switch (String.valueOf(promoteSiteVo.getType())) {
                                 case "1":
                                     // 话题
                                     Intent intent = new Intent(context, TopicDetailActivity.class);
@@ -310,7 +312,9 @@ public class FindFragmentBuilder implements UpDownPullable {
                                 case "4":
                                     // 体验商品
                                     Intent experienceIntent = new Intent(context, ExperienceProductDetailActivity.class);
-                                    experienceIntent.putExtra("gid", promoteSiteVo.getRef());
+                                    GrouponInfoVo grouponInfo = new GrouponInfoVo();
+                                    grouponInfo.setId(promoteSiteVo.getRef());
+                                    experienceIntent.putExtra("grouponInfo", grouponInfo);
                                     context.startActivity(experienceIntent);
                                     break;
                                 case "5":
