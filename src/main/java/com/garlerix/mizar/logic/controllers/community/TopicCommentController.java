@@ -11,6 +11,9 @@ import com.garlerix.mizar.utils.interfaces.BaseCallback;
 
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.InvalidRequestException;
+
 /**
  * Uses the raw BaseController with no model. The only output is a global event.
  */
@@ -54,6 +57,12 @@ public class TopicCommentController extends BaseController {
                 // Dispatched globally, not to this controller's receiver, so every listener for
                 // this type gets the boolean result.
                 EventDispatcherUtils.dispatchGlobalEvent(DataEvent.get("EVENT_TYPE_COMMENT_RESULT", response.get()));
+			}
+
+			@Override
+			public void onFailed(Call<ApiModel<Boolean>> call, InvalidRequestException e) {
+				super.onFailed(call, e);
+				EventDispatcherUtils.dispatchGlobalEvent(DataEvent.get("EVENT_TYPE_COMMENT_RESULT", false));
 			}
 		});
 	}

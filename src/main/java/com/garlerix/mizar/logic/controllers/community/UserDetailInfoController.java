@@ -190,10 +190,11 @@ public class UserDetailInfoController extends BaseController<UserDetailInfoModel
     }
 
     /**
-     * Replaces the whole profile held in the model with the one passed in.
+     * Replaces the whole profile held in the model with the one passed in, when it is the user
+     * shown.
      */
     public void globalFollowPersonEvent(UserProfileVo userProfileVo) {
-        getModel().setUserProfileVo(userProfileVo);
+        if (userProfileVo.getId() == getModel().getUserId()) getModel().setUserProfileVo(userProfileVo);
     }
 
     /**

@@ -99,8 +99,8 @@ public class ResultSearchPersonController extends BaseController<ResultSearchPer
     }
 
     /**
-     * Same flow as follow: same userId parameter, same global event carrying the model's entry for
-     * userId.
+     * Same flow as follow, storing false: same userId parameter, same global event carrying the
+     * model's entry for userId.
      */
     public void cancelFollow(final int userId) {
         final ResultSearchPersonModel mode = getModel();
@@ -109,18 +109,18 @@ public class ResultSearchPersonController extends BaseController<ResultSearchPer
         ApiFactory.ACCOUNT_API.concelfollow(paramMap, unid).enqueue(new BaseCallback<ApiModel<Boolean>>() {
             @Override
             public void onSuccess(ApiModel<Boolean> data, String successMsg) {
-                mode.setFollowResult(userId, true);
+                mode.setFollowResult(userId, false);
                 dispatchGlobalEvent(DataEvent.get("Global_FOLLOW_PERSON_CHANGE_EVENT", mode.getUserProfileVo(userId)));
             }
         });
     }
 
     /**
-     * Only the model entry for this user's id changes, and no local event is dispatched.
-     * userProfileVo must not be null.
+     * Only the model entry for this user's id takes the event's follow state, and no local event
+     * is dispatched. userProfileVo must not be null.
      */
     public void globalFollowPersonEvent(UserProfileVo userProfileVo) {
-        getModel().setFollowResult(userProfileVo.getId(), true);
+        getModel().setFollowResult(userProfileVo.getId(), userProfileVo.isBeFollowed());
         //此处UI没有数据更新需要接受该消息
     }
 }

@@ -21,7 +21,9 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.Call;
 import retrofit2.ImageCompressRequestBody;
+import retrofit2.InvalidRequestException;
 
 public class PublishController extends BaseController<PublishModel, IPublishModel> {
 	public PublishController(String UIClassName) {
@@ -62,6 +64,11 @@ public class PublishController extends BaseController<PublishModel, IPublishMode
 			@Override public void onSuccess(ApiModel<Boolean> data, String msg) {
 				XbLoading.dismiss();
 				dispatchDataEvent(DataEvent.get("NOTICE_PUBLISH_RESPONSE", data.get()));
+			}
+
+			@Override public void onFailed(Call<ApiModel<Boolean>> call, InvalidRequestException e) {
+				super.onFailed(call, e);
+				dispatchDataEvent(DataEvent.get("NOTICE_PUBLISH_RESPONSE", false));
 			}
 		});
 	}

@@ -169,8 +169,8 @@ public class SessionsActivitysDealDetailController extends BaseController<Sessio
 
     /**
      * Requires the deal detail to be loaded, because getGrouponDealVo() is dereferenced directly.
-     * Only the first topic with a matching id is changed. Its count is raised by one only when
-     * isSupport is true; a cancel changes only the flag.
+     * Only the first topic with a matching id is changed. Its count moves by one only when the
+     * flag changes: a row's own tap has already moved it.
      */
     public void setGlobalTopicSupport(TopicSupportEntity topicSupportEntity) {
         boolean isSupport = topicSupportEntity.isSupport();
@@ -180,12 +180,12 @@ public class SessionsActivitysDealDetailController extends BaseController<Sessio
             TopicIndexInfoVo topicIndexInfoVo = topicIndexInfoVos.get(i);
             TopicIndexVo topicIndexVo = topicIndexInfoVo.getTopicIndexInfo();
             if (topicIndexVo.getTopicId() == topicId) {
-                topicIndexInfoVo.setBeSupported(isSupport);
                 int supportCount = topicIndexVo.getSupportCount();
-                if (isSupport) {
-                    supportCount++;
+                if (isSupport != topicIndexInfoVo.getBeSupported()) {
+                    supportCount += isSupport ? 1 : -1;
                     topicIndexVo.setSupportCount(supportCount);
                 }
+                topicIndexInfoVo.setBeSupported(isSupport);
                 break;
             }
         }

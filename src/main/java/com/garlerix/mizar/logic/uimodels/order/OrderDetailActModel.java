@@ -55,10 +55,11 @@ public class OrderDetailActModel extends PayModel implements IOrderDetailActMode
      * @param isSuccess 确认是否成功
      */
     public void setConfirmOrder(boolean isSuccess) {
-        // Only the local object is updated to status 6, and only after a successful confirm.
-        // Nothing is reloaded.
+        // Only the local object is updated to status 6 and its text, and only after a successful
+        // confirm. Nothing is reloaded.
         if(isSuccess){
             orderInfoVo.setStatus(6);
+            orderInfoVo.setStatusDesc("交易成功");
         }
     }
 

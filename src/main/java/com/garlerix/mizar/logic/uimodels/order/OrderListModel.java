@@ -1,6 +1,5 @@
 package com.garlerix.mizar.logic.uimodels.order;
 
-import com.base.platform.utils.java.ListUtil;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.order.OrderInfoVo;
 import com.garlerix.mizar.logic.imodel.order.IOrderListModel;
@@ -38,11 +37,11 @@ public class OrderListModel extends PayModel implements IOrderListModel{
     }
 
     /**
-     * An empty or null result leaves the list untouched, even for a full reload. LOAD_NEW_DATA
-     * prepends, LOAD_OLD_DATA appends, and any other type replaces the list.
+     * A null result leaves the list untouched. LOAD_NEW_DATA prepends, LOAD_OLD_DATA appends, and
+     * any other type replaces the list, with nothing when the page is empty.
      */
     public void setOrderModels(List<OrderInfoVo> apiResult, LoadDataType loadDataType) {
-        if(!ListUtil.isEmpty(apiResult)) {
+        if(apiResult != null) {
             switch (loadDataType) {
                 case LOAD_NEW_DATA:
                     orderModels.addAll(0, apiResult);
@@ -64,11 +63,12 @@ public class OrderListModel extends PayModel implements IOrderListModel{
      */
     public void setConfirmOrder(int orderId,boolean isSuccess) {
         if(isSuccess){
-            // Only the first order with a matching id is set to status 6. With no match, nothing
-            // changes.
+            // Only the first order with a matching id is set to status 6 and its text. With no
+            // match, nothing changes.
             for(OrderInfoVo orderModel : orderModels){
                 if (orderModel.getId() == orderId){
                     orderModel.setStatus(6);
+                    orderModel.setStatusDesc("交易成功");
                     break;
                 }
             }

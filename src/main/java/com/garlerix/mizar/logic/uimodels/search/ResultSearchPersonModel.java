@@ -70,12 +70,11 @@ public class ResultSearchPersonModel extends BaseUIModel implements IResultSearc
     }
 
     /**
-     * userId must belong to a loaded user. An unknown id gives a null profile, and the setter call
-     * throws.
+     * Only a loaded user changes; an id the list does not hold is ignored.
      */
     public void setFollowResult(int userId, boolean isFollow) {
         UserProfileVo userProfileVo = userProfileVoMap.get(userId);
-        userProfileVo.setBeFollowed(isFollow);
+        if (userProfileVo != null) userProfileVo.setBeFollowed(isFollow);
     }
 
     public UserProfileVo getUserProfileVo(int userId) {

@@ -173,8 +173,8 @@ public class ComplaintActivity extends BaseActivity<ComplaintController> impleme
         @Override
         public void onOptionItemClick(Object tag, int position) {
             IComplaintModel iModel = getController().getIModel();
-            // The reason sent is the selected list position.
-            int reason = iModel.getSelectItem();
+            // The reason sent is the id of the selected row's reason.
+            int reason = iModel.getComplaintInfoVo().get(iModel.getSelectItem()).getTypeId();
             getController().complaint(objectId, type,reason);
             // The loading view stays up until the CHANGE_COMPLAINT event dismisses it.
             XbLoading.show(XbLoadingModel.getDefault().setLoadTipStr("提交举报中..."));

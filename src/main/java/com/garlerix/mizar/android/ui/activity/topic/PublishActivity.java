@@ -212,7 +212,7 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
             }
         }
         // The controller reports the upload outcome under this event name. Success closes the
-        // page; failure shows a toast and re-enables the send button.
+        // page; failure shows a toast, re-enables the send button and takes back the body entry.
         EventDispatcherUtils.addDataListener(getReceiverIDCard(), "NOTICE_PUBLISH_RESPONSE", new DataEventListener<Boolean>() {
             @Override
             public void onEvent(DataEvent<Boolean> event) {
@@ -226,6 +226,8 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
                     }else{
                         ToastTool.show("发布失败");
                         titleBar.setRightEnable(true);
+                        isPublished=false;
+                        contentUploads.remove(contentUploads.size()-1);
                     }
                 } catch (ObjectNullException e) {
                     e.printStackTrace();
@@ -402,7 +404,8 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
             ToastTool.show("标题和正文必填");
             return;
         }
-        // isPublished lets only the first tap upload, and the send button is disabled as well.
+        // isPublished lets only one tap upload until a failure clears it, and the send button is
+        // disabled as well.
         if (!isPublished){
             isPublished=true;
             XbLoading.show();

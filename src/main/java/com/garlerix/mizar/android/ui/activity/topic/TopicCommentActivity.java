@@ -68,14 +68,15 @@ public class TopicCommentActivity extends BaseActivity<TopicCommentController> i
             public void onEvent(DataEvent<Boolean> dataEvent) {
                 try {
                     boolean isSuccess = dataEvent.getResultData();
+                    // Success closes the screen; a failed comment stays to be corrected and sent
+                    // again.
                     if (isSuccess){
                         ToastTool.show(R.string.str_comment_success);
+                        finish();
                     }else {
                         ToastTool.show(R.string.str_comment_failed);
+                        isCommit = false;
                     }
-                    // Closes the screen on both success and failure, so a failed comment must be
-                    // typed again.
-                    finish();
                 } catch (ObjectNullException e) {
                     e.printStackTrace();
                 }
@@ -123,9 +124,9 @@ public class TopicCommentActivity extends BaseActivity<TopicCommentController> i
         }else if (TextUtils.isEmpty(contentString)){
             ToastTool.show("输入内容为空");
         }else if (!isCommit){
-            // Set before posting and never cleared here, so later taps do nothing. The result
-            // listener closes the screen. If topicId is -1, no request is sent and the button
-            // stays dead.
+            // Set before posting, so taps while it is sent do nothing; the result listener clears
+            // it when the comment fails. If topicId is -1, no request is sent and the button stays
+            // dead.
             isCommit = true;
             Intent intent = getIntent();
             int topicId = intent.getIntExtra("topicId", -1);

@@ -20,8 +20,8 @@ public class PickerSingleView extends PickerScrollerView{
   private List<Cityinfo> sexInfoList = new ArrayList<Cityinfo>();
   private int dataType = 1;  // 1 性别
   /**
-   * Starts at 0, matching setDefault(0) in init; afterwards only the endSelect callback changes
-   * it.
+   * Starts at 0, matching setDefault(0) in init; afterwards setShowSexDatas and the endSelect
+   * callback change it.
    */
   private int selectPosi;
 
@@ -38,6 +38,7 @@ public class PickerSingleView extends PickerScrollerView{
     dataType = 1;
     setData(sexInfoList);
     setDefault(posi);
+    selectPosi = posi;
   }
 
 

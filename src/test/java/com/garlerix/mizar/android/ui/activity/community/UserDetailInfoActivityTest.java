@@ -15,6 +15,7 @@ import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.android.ui.activity.mine.MineFollowAndFansActivity;
+import com.garlerix.mizar.android.ui.activity.mine.MineScreens;
 import com.garlerix.mizar.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -50,8 +51,15 @@ public class UserDetailInfoActivityTest {
         assertEquals(fans + 1, number(user, R.id.tvFansCount));
         click(user.findViewById(R.id.tvFans));
         assertTrue(page(start(user), 1).contains("小白兔"));
-        assertTrue(page(follows(1), 0).contains("程序员大刘"));
+        Activity mine = follows(1);
+        assertTrue(page(mine, 0).contains("程序员大刘"));
         assertEquals(fans + 1, number(open(7), R.id.tvFansCount));
+
+        // following someone else elsewhere leaves the open profile as it is
+        MineScreens.rowShowing(mine, "营养师小林").findViewById(R.id.btnFollow).performClick();
+        AppTestSupport.waitFor(() -> "关注".equals(((TextView) MineScreens.rowShowing(mine, "营养师小林").findViewById(R.id.btnFollow)).getText().toString()));
+        assertEquals("程序员大刘", text(user, R.id.tvUserName));
+        assertEquals("已关注", text(user, R.id.btnFollow));
 
         AppTestSupport.idleFor(100);
         click(user.findViewById(R.id.btnFollow));

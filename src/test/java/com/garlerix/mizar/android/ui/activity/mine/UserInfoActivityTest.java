@@ -12,10 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.activity.MainActivity;
+import com.garlerix.mizar.android.ui.view.mine.PickerSingleView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +59,22 @@ public class UserInfoActivityTest {
         ImageView avatar = (ImageView) info.findViewById(R.id.imgAvator);
         AppTestSupport.waitFor(() -> isShowing(avatar.getDrawable(), Color.rgb(30, 160, 90)));
         assertNotEquals(before, MineScreens.profileOnServer().getAvatar());
+    }
+
+    @Test
+    public void theSexConfirmedUnchangedStaysAsItWas() {
+        MainActivity main = MineScreens.showMeTab("小白兔");
+        main.findViewById(R.id.tvUserName).performClick();
+        UserInfoActivity info = MineScreens.next(main, UserInfoActivity.class);
+        assertEquals("女", ((TextView) info.findViewById(R.id.textSex)).getText().toString());
+
+        info.findViewById(R.id.rlSex).performClick();
+        assertEquals("女", ((PickerSingleView) info.findViewById(R.id.pickerSex)).getSelectedText());
+        AppTestSupport.idleFor(100);
+        info.findViewById(R.id.tvSure).performClick();
+        AppTestSupport.idleFor(1000);
+        assertEquals(1, MineScreens.profileOnServer().getSex());
+        assertEquals("女", ((TextView) info.findViewById(R.id.textSex)).getText().toString());
     }
 
     /** Whether the drawable is a picture of about that colour (the upload went through JPEG). */

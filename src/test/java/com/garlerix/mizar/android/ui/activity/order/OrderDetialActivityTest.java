@@ -1,7 +1,10 @@
 package com.garlerix.mizar.android.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import server.ApiServer;
 
 /** J22: an order from the list, its detail, and its moves (on a screen tall enough for the whole detail). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +32,10 @@ public class OrderDetialActivityTest {
     public void anUnpaidOrderIsCancelledFromItsDetail() {
         ConfirmPayActivity pay = CheckOrderActivityTest.checkOut();
         pay.findViewById(R.id.tvCancel).performClick();
-        OrderListActivity list = ShopScreens.follow(pay, OrderListActivity.class);
+        ShopScreens.follow(pay, OrderListActivity.class);
+        Bundle waitPay = new Bundle();
+        waitPay.putInt("searchStatusType", 1); // as Me → 待付款 opens it
+        OrderListActivity list = ShopScreens.open(OrderListActivity.class, waitPay);
         ShopScreens.tap(list, "待付款");
         OrderDetialActivity detail = ShopScreens.follow(list, OrderDetialActivity.class);
         assertEquals(CheckOrderActivityTest.order(pay).getId(), detail.getIntent().getIntExtra("orderId", 0));
@@ -35,6 +43,7 @@ public class OrderDetialActivityTest {
         ShopScreens.tap(detail, detail.getString(R.string.str_l_cancel_order));
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.rlContactCustomerService).isShown()); // the closed order's footer
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(detail).contains("已关闭"));
+        AppTestSupport.waitFor(() -> !StartApp.textsOnScreen(list).contains("胶原蛋白肽粉 5000mg")); // the list refreshed empty
     }
 
     @Test
@@ -45,9 +54,19 @@ public class OrderDetialActivityTest {
         ShopScreens.tap(detail, detail.getString(R.string.str_sure_receipt)); // the dialog's option
         String share = detail.getString(R.string.str_order_share_get_free_shipping); // what a received order offers
         AppTestSupport.waitFor(() -> share.equals(ShopScreens.text(detail, R.id.btnPay).getText().toString()));
+        assertEquals("交易成功", ShopScreens.text(detail, R.id.tvOrderState).getText().toString());
         detail.findViewById(R.id.iclLogisticsInfo).performClick();
         LogisticsInfoActivity logistics = ShopScreens.follow(detail, LogisticsInfoActivity.class);
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(logistics).contains("已签收，签收人：白小兔"));
         assertTrue(StartApp.textsOnScreen(logistics).size() > 3);
+
+        ApiServer.shipOrder(1003); // and one confirmed from the list of orders in progress
+        Bundle extras = new Bundle();
+        extras.putInt("searchStatusType", 2);
+        OrderListActivity list = ShopScreens.open(OrderListActivity.class, extras);
+        ShopScreens.tap(list, list.getString(R.string.str_order_confirm_receipt));
+        ShopScreens.tap(list, list.getString(R.string.str_sure_receipt));
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(list).contains("交易成功"));
+        assertFalse(StartApp.textsOnScreen(list).contains("已发货"));
     }
 }

@@ -44,6 +44,6 @@ public class ComplaintActivityTest {
         View sure = ProductDetailActivityTest.findText(complaint.getWindow().getDecorView().getRootView(), complaint.getString(R.string.str_sure));
         ProductDetailActivityTest.click(sure);
         AppTestSupport.waitFor(complaint::isFinishing);
-        assertEquals(Collections.singletonList("1 619 1"), ApiServer.complaints());
+        assertEquals(Collections.singletonList("1 619 2"), ApiServer.complaints()); // 不实信息 is reason 2
     }
 }

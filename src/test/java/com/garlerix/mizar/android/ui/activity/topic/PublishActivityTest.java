@@ -103,7 +103,7 @@ public class PublishActivityTest {
     }
 
     @Test
-    public void noTitleOrNoBodyIsRefusedByTheScreen() {
+    public void aTopicRefusedByTheScreenOrTheServerIsPublishedOnceCorrected() {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         ((EditText) publish.findViewById(R.id.textTitle)).setText("只有标题");
         click(publish.findViewById(R.id.tvRight), null);
@@ -117,6 +117,20 @@ public class PublishActivityTest {
         assertEquals("标题和正文必填", ShadowToast.getTextOfLatestToast());
         AppTestSupport.idleFor(300);
         assertFalse(publish.isFinishing());
+
+        EditText title = (EditText) publish.findViewById(R.id.textTitle);
+        title.setText(new String(new char[51]).replace('\0', '长')); // the stand-in takes 50 at most
+        AppTestSupport.idleFor(600); // the title bar takes one tap per 500 ms
+        click(publish.findViewById(R.id.tvRight), null);
+        AppTestSupport.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.isFinishing());
+        title.setText("只有正文也行");
+        AppTestSupport.idleFor(600);
+        click(publish.findViewById(R.id.tvRight), null);
+        AppTestSupport.waitFor(publish::isFinishing);
+        List<String> texts = StartApp.textsOnScreen(openNewestTopicOf(1));
+        assertTrue(texts.contains("只有正文也行"));
+        assertEquals(1, java.util.Collections.frequency(texts, "只有正文"));
     }
 
     @Test

@@ -68,7 +68,36 @@ public class TopicCommentActivityTest {
     }
 
     @Test
-    public void anEmptyCommentIsRefusedByTheScreen() {
+    public void aFollowFromTheAtSearchChangesTheRowsOfThatUserOnly() {
+        AppTestSupport.signIn("13800000001");
+        AtSomebodyActivity at = Robolectric.buildActivity(AtSomebodyActivity.class).setup().get();
+        TopicDetailActivityTest.click(at.findViewById(R.id.tvRight));
+        EditText box = (EditText) at.findViewById(R.id.xbSearchView).findViewById(R.id.etSearch);
+        box.setText("Ali");
+        AppTestSupport.idleFor(100);
+        TopicDetailActivityTest.click(at.findViewById(R.id.tvAchieved));
+        AppTestSupport.waitFor(() -> shows(at.findViewById(R.id.flContent), "Alice"));
+        RecyclerView found = (RecyclerView) at.findViewById(R.id.flContent).findViewById(R.id.recycleView);
+        RecyclerView typed = (RecyclerView) at.findViewById(R.id.rvSearchContent);
+
+        box.setText("");
+        box.setText("跑步");
+        AppTestSupport.waitFor(() -> shows(typed, "跑步的阿杰"));
+        // a user that the search result does not hold: it ignores the change
+        rowWithText(typed, "跑步的阿杰").findViewById(R.id.list_cell_recommend_focus).performClick();
+        AppTestSupport.idleFor(500);
+        box.setText("");
+        box.setText("跑步的");
+        AppTestSupport.waitFor(() -> shows(typed, "跑步的阿杰") && "已关注".equals(followLabel(typed, "跑步的阿杰")));
+
+        AppTestSupport.idleFor(600); // the search button takes one tap per 500 ms
+        TopicDetailActivityTest.click(at.findViewById(R.id.tvAchieved)); // back to the result of "Ali"
+        follow(found, "Alice", "已关注");
+        follow(found, "Alice", "关注");
+    }
+
+    @Test
+    public void aRefusedCommentCanBeCorrectedAndSent() {
         AppTestSupport.signIn("13800000001");
         Intent intent = new Intent().putExtra("topicId", 503).putExtra("postId", 0);
         TopicCommentActivity comment = Robolectric.buildActivity(TopicCommentActivity.class, intent).setup().get();
@@ -77,6 +106,28 @@ public class TopicCommentActivityTest {
         AppTestSupport.idleFor(300);
         assertFalse(comment.isFinishing());
         assertEquals(0, TopicDetailActivityTest.count(TopicDetailActivityTest.open(503), R.id.tvCommentCount));
+
+        EditText input = (EditText) comment.findViewById(R.id.aetCommentContent);
+        input.setText("   "); // the stand-in refuses a blank comment
+        TopicDetailActivityTest.click(comment.findViewById(R.id.tvRight));
+        AppTestSupport.waitFor(() -> comment.getString(R.string.str_comment_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(comment.isFinishing());
+        input.setText("补充一句");
+        AppTestSupport.idleFor(600); // the title bar takes one tap per 500 ms
+        TopicDetailActivityTest.click(comment.findViewById(R.id.tvRight));
+        AppTestSupport.waitFor(comment::isFinishing);
+        assertEquals(1, TopicDetailActivityTest.count(TopicDetailActivityTest.open(503), R.id.tvCommentCount));
+    }
+
+    /** Taps the follow button of the user's row and waits for the row to show the label. */
+    private static void follow(RecyclerView list, String name, String label) {
+        AppTestSupport.idleFor(50);
+        rowWithText(list, name).findViewById(R.id.list_cell_recommend_focus).performClick();
+        AppTestSupport.waitFor(() -> label.equals(followLabel(list, name)));
+    }
+
+    private static String followLabel(RecyclerView list, String name) {
+        return ((TextView) rowWithText(list, name).findViewById(R.id.focusText)).getText().toString();
     }
 
     @Test
