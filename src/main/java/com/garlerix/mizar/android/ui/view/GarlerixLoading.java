@@ -13,7 +13,6 @@ import android.view.WindowManager.LayoutParams;
 import com.base.platform.utils.android.ToastTool;
 import com.base.view.RotateLoading;
 import com.garlerix.mizar.R;
-import com.garlerix.mizar.android.ui.view.widget.XbTextView;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.TaskHandler;
 
@@ -25,7 +24,7 @@ import com.garlerix.mizar.utils.TaskHandler;
 public class GarlerixLoading {
     private static AlertDialog alertDialog;// 载入中dialog
     private static RotateLoading rotateLoading;// 转轮
-    private static XbTextView tvLoadTip;// 载入中： 说明
+    private static GarlerixTextView tvLoadTip;// 载入中： 说明
     private static TimeOutHandler timeOutHandler = new TimeOutHandler(true);
 
     /**
@@ -51,7 +50,7 @@ public class GarlerixLoading {
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); // 隐藏背景色
         alertDialog.setContentView(R.layout.garlerix_loading_view);
         rotateLoading = (RotateLoading) alertDialog.findViewById(R.id.rotateLoading);
-        tvLoadTip = (XbTextView) alertDialog.findViewById(R.id.tvLoadTip);
+        tvLoadTip = (GarlerixTextView) alertDialog.findViewById(R.id.tvLoadTip);
 
         alertDialog.setCancelable(false);
 
