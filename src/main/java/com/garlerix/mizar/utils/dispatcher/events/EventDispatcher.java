@@ -62,36 +62,16 @@ public class EventDispatcher implements Dispatcher {
     }
 
     /**
-     * The Event an EventListener receives for a dispatched BaseEvent; its source is that event.
+     * The Event an EventListener receives: the dispatched event itself, or, for a BaseEvent that is
+     * no Event (a DataEvent), a NoticeEvent of its type whose source is that event.
      */
-    private static final class DispatchedEvent implements Event {
-        private final String type;
-        private Object source;
-
-        DispatchedEvent(BaseEvent baseEvent) {
-            this.type = baseEvent.getType();
-            this.source = baseEvent;
+    private static Event asEvent(BaseEvent event) {
+        if (event instanceof Event) {
+            return (Event) event;
         }
-
-        @Override
-        public String getType() {
-            return type;
-        }
-
-        @Override
-        public boolean isSuccess() {
-            return true;
-        }
-
-        @Override
-        public Object getSource() {
-            return source;
-        }
-
-        @Override
-        public void setSource(Object source) {
-            this.source = source;
-        }
+        NoticeEvent notice = new NoticeEvent(event.getType());
+        notice.setSource(event);
+        return notice;
     }
 
     @Override
@@ -244,8 +224,7 @@ public class EventDispatcher implements Dispatcher {
                     ((DataEventListener) listener).onEvent((DataEvent) event);
                 }
             } else if (listener instanceof EventListenerAdapter) {
-                ((EventListenerAdapter) listener).eventListener.onEvent(
-                        event instanceof Event ? (Event) event : new DispatchedEvent(event));
+                ((EventListenerAdapter) listener).eventListener.onEvent(asEvent(event));
             }
         }
     }
