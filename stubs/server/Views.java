@@ -562,6 +562,7 @@ final class Views {
         Store.User u = st.users.get(c.userId);
         o.put("id", c.id);
         o.put("topicId", c.topicId);
+        o.put("productId", c.productId);
         o.put("content", c.content);
         o.put("createdTime", c.createdTime);
         o.put("point", c.point);

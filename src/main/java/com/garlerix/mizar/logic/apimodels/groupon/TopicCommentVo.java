@@ -10,6 +10,7 @@ import java.io.Serializable;
 public class TopicCommentVo implements Serializable {
     private int id;
     private int topicId;
+    private int productId;
     private String content;
     private long createdTime;
     private int point;
@@ -35,6 +36,14 @@ public class TopicCommentVo implements Serializable {
 
     public void setTopicId(int topicId) {
         this.topicId = topicId;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 
     public String getContent() {

@@ -5,11 +5,15 @@ import com.base.platform.utils.java.MapBuilder;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.view.XbLoading;
 import com.garlerix.mizar.logic.apimodels.ApiModel;
+import com.garlerix.mizar.logic.apimodels.groupon.TopicCommentVo;
 import com.garlerix.mizar.logic.apimodels.order.GrouponDealVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apiutils.ProductApiUtils;
 import com.garlerix.mizar.logic.controllers.BaseController;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
+import com.garlerix.mizar.logic.uimodels.PagerModel;
+import com.garlerix.mizar.logic.uimodels.common.LoadDataType;
 import com.garlerix.mizar.logic.uimodels.products.IProductDetailModel;
 import com.garlerix.mizar.logic.uimodels.products.ProductDetailModel;
 import com.garlerix.mizar.utils.ApiFactory;
@@ -17,11 +21,16 @@ import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
 import com.garlerix.mizar.utils.interfaces.BaseCallback;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 public class ProductDetailController extends BaseController<ProductDetailModel, IProductDetailModel> {
     public ProductDetailController(String UIClassName) {
         super(UIClassName);
+    }
+
+    public ProductDetailController(ProductDetailModel model) {
+        super(model);
     }
 
     /**
@@ -246,4 +255,101 @@ public class ProductDetailController extends BaseController<ProductDetailModel, 
         return productInfoVo.getGrouponDeal().getId();
     }
 
+    /**
+     * 产品评论 (the older comment tab): size comments from start, replacing the list.
+     */
+    public void commentProduct(int productId, int start, int size) {
+        getProductComment(productId, PagerModel.getDefault().setStart(start).setSize(size));
+    }
+
+    /**
+     * 更多产品评论: size comments from start, after the one of domainId, added at the end.
+     */
+    public void commentProductLoadMore(int productId, int start, int size, int domainId) {
+        getProductComment(productId, PagerModel.getDefault().setStart(start).setSize(size)
+                .setDomainId(domainId).setType(LoadDataType.LOAD_OLD_DATA));
+    }
+
+    private void getProductComment(int productId, final PagerModel pagerModel) {
+        Map<String, String> paramMap = pageParams(productId, pagerModel);
+        String paramString = ControllersUtils.formatParamString(paramMap);
+        ApiFactory.COMMENT_API.commentProduct(paramMap, paramString)
+                .enqueue(new BaseCallback<ApiModel<List<TopicCommentVo>>>() {
+                    @Override
+                    public void onSuccess(ApiModel<List<TopicCommentVo>> response, String successMsg) {
+                        getModel().setCommentList(response.get(), pagerModel.getType());
+                        dispatchEvent(new NoticeEvent("COMMENT_LIST_CHANGED"));
+                    }
+                });
+    }
+
+    /**
+     * 产品相关帖子 (the older experience tab): size topics from start, replacing the list.
+     */
+    public void topicProduct(int productId, int start, int size) {
+        getProductTopic(productId, PagerModel.getDefault().setStart(start).setSize(size));
+    }
+
+    /**
+     * 更多产品相关帖子: size topics from start, after the one of domainId, added at the end.
+     */
+    public void topicProductLoadMore(int productId, int start, int size, int domainId) {
+        getProductTopic(productId, PagerModel.getDefault().setStart(start).setSize(size)
+                .setDomainId(domainId).setType(LoadDataType.LOAD_OLD_DATA));
+    }
+
+    private void getProductTopic(int productId, final PagerModel pagerModel) {
+        Map<String, String> paramMap = pageParams(productId, pagerModel);
+        String paramString = ControllersUtils.formatParamString(paramMap);
+        ApiFactory.TOPIC_API.topicProduct(paramMap, paramString)
+                .enqueue(new BaseCallback<ApiModel<List<TopicIndexInfoVo>>>() {
+                    @Override
+                    public void onSuccess(ApiModel<List<TopicIndexInfoVo>> response, String successMsg) {
+                        getModel().setExperienceList(response.get(), pagerModel.getType());
+                        dispatchEvent(new NoticeEvent("EXPERIENCE_LIST_CHANGED"));
+                    }
+                });
+    }
+
+    private static Map<String, String> pageParams(int productId, PagerModel pagerModel) {
+        return new MapBuilder<String, String>()
+                .add("productId", String.valueOf(productId))
+                .add("start", String.valueOf(pagerModel.getStart()))
+                .add("size", String.valueOf(pagerModel.getSize()))
+                .add("domainId", String.valueOf(pagerModel.getDomainId()))
+                .add("type", String.valueOf(pagerModel.getType().getCode()))
+                .getMap();
+    }
+
+    /**
+     * 点赞帖子: a true answer marks it in the topic list.
+     */
+    public void supportTopic(final int topicId) {
+        Map<String, String> paramMap = new MapBuilder<String, String>()
+                .add("topicId", String.valueOf(topicId)).getMap();
+        ApiFactory.TOPIC_API.support(paramMap, ControllersUtils.formatParamString(paramMap))
+                .enqueue(supportCallback(topicId, true));
+    }
+
+    /**
+     * 取消点赞: a true answer unmarks it in the topic list.
+     */
+    public void cancelSupportTopic(final int topicId) {
+        Map<String, String> paramMap = new MapBuilder<String, String>()
+                .add("topicId", String.valueOf(topicId)).getMap();
+        ApiFactory.TOPIC_API.cancelSupport(paramMap, ControllersUtils.formatParamString(paramMap))
+                .enqueue(supportCallback(topicId, false));
+    }
+
+    private BaseCallback<ApiModel<Boolean>> supportCallback(final int topicId, final boolean supported) {
+        return new BaseCallback<ApiModel<Boolean>>() {
+            @Override
+            public void onSuccess(ApiModel<Boolean> response, String successMsg) {
+                if (response.get()) {
+                    getModel().setTopicSupported(topicId, supported);
+                    dispatchEvent(new NoticeEvent("EXPERIENCE_LIST_CHANGED"));
+                }
+            }
+        };
+    }
 }

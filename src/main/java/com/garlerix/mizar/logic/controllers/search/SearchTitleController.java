@@ -48,6 +48,21 @@ public class SearchTitleController extends BaseController<SearchTitleModel,ISear
                .setStart(hasCount));
     }
     /**
+     * The older screens' form: size tags of the keyword from start, replacing the list.
+     */
+    public void refreshTag(int start, int size, String keyWord) {
+        setKeyWord(keyWord);
+        getTagData(keyWord, PagerModel.getDefault().setStart(start).setSize(size));
+    }
+
+    /**
+     * The older screens' form: size more tags of the keyword from start, appended.
+     */
+    public void loadMoreTag(int start, int size, String keyWord) {
+        setKeyWord(keyWord);
+        getTagData(keyWord, PagerModel.getDefault().setType(LoadDataType.LOAD_OLD_DATA).setStart(start).setSize(size));
+    }
+    /**
      * 获取标签数据
      * @param tag tag
      * @param pagerModel 加载更多标记

@@ -6,16 +6,24 @@ import com.garlerix.mizar.logic.apimodels.groupon.TopicCommentVo;
 import com.garlerix.mizar.logic.apimodels.product.ProductDetailAdapterDatas;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
+import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.logic.uimodels.BaseUIModel;
+import com.garlerix.mizar.logic.uimodels.common.LoadDataType;
 import com.garlerix.mizar.utils.Common;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ProductDetailModel extends BaseUIModel implements IProductDetailModel {
 
 	private int productId;
 	private ProductInfoVo productInfoVo;
 	private ArrayList<ProductDetailAdapterDatas> productDetailAdapterDatases = new ArrayList<ProductDetailAdapterDatas>();
+	/**
+	 * The product's comments and topics page by page (the older comment and experience tabs).
+	 */
+	private ArrayList<TopicCommentVo> commentList = new ArrayList<TopicCommentVo>();
+	private ArrayList<TopicIndexInfoVo> experienceList = new ArrayList<TopicIndexInfoVo>();
 
 	@Override
 	public int getProductId() {
@@ -73,5 +81,46 @@ public class ProductDetailModel extends BaseUIModel implements IProductDetailMod
 	@Override
 	public Listable<ProductDetailAdapterDatas> getProductDetailAdapterDatases() {
 		return Common.getListableData(productDetailAdapterDatases);
+	}
+
+	public Listable<TopicCommentVo> getCommentList() {
+		return Common.getListableData(commentList);
+	}
+
+	public void setCommentList(List<TopicCommentVo> comments, LoadDataType loadDataType) {
+		setPage(commentList, comments, loadDataType);
+	}
+
+	public Listable<TopicIndexInfoVo> getExperienceList() {
+		return Common.getListableData(experienceList);
+	}
+
+	public void setExperienceList(List<TopicIndexInfoVo> topics, LoadDataType loadDataType) {
+		setPage(experienceList, topics, loadDataType);
+	}
+
+	/**
+	 * LOAD_OLD_DATA adds the page at the end; any other type replaces the list with it.
+	 */
+	private static <T> void setPage(List<T> list, List<T> page, LoadDataType loadDataType) {
+		if (loadDataType != LoadDataType.LOAD_OLD_DATA) {
+			list.clear();
+		}
+		if (page != null) {
+			list.addAll(page);
+		}
+	}
+
+	/**
+	 * The topic's support flag, and its count one up or down.
+	 */
+	public void setTopicSupported(int topicId, boolean supported) {
+		for (TopicIndexInfoVo topic : experienceList) {
+			TopicIndexVo topicIndexVo = topic.getTopicIndexInfo();
+			if (topicIndexVo != null && topicIndexVo.getTopicId() == topicId) {
+				topic.setBeSupported(supported);
+				topicIndexVo.setSupportCount(topicIndexVo.getSupportCount() + (supported ? 1 : -1));
+			}
+		}
 	}
 }

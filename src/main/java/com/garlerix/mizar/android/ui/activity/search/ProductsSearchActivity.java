@@ -113,10 +113,10 @@ public class ProductsSearchActivity extends BaseGarlerixActivity {
             public void evChangeHasContent(String content) {
 
                 // Suggestions for the current text arrive through searchTitleModel.
-                // showHintFromServer runs only when that model fires "searchTitleChange".
+                // showHintFromServer runs only when that model fires "SEARCH_TITLE_CHANGED".
                 searchTitleController = new SearchTitleController(searchTitleModel);
 
-                searchTitleModel.addListener("searchTitleChange", new EventListener() {
+                searchTitleModel.addListener("SEARCH_TITLE_CHANGED", new EventListener() {
                     @Override
                     public void onEvent(Event event) {
                         ProductsSearchActivity.this.showHintFromServer();
@@ -174,7 +174,7 @@ public class ProductsSearchActivity extends BaseGarlerixActivity {
     private void showHintFromServer() {
         // A new adapter is built each time suggestions arrive, and it replaces whatever adapter
         // the list had. evChangeEmpty restores the history adapter.
-        SearchListAdapter serverAdapter = new SearchListAdapter(this.getApplication(), searchTitleModel.getItemListable(), SearchListAdapter.Type.PROMPT);
+        SearchListAdapter serverAdapter = new SearchListAdapter(this.getApplication(), searchTitleModel.getTagInfoVoLisable(), SearchListAdapter.Type.PROMPT);
         serverAdapter.setOnSearchListItemClick(new SearchListAdapter.OnSearchListItemClick() {
             @Override
             public void onContentClick(DbSearchItem searchItem) {

@@ -27,7 +27,7 @@ import com.garlerix.mizar.android.ui.fragment.PullMode;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.android.ui.fragment.topic.ProductSelectedFragment;
-import com.garlerix.mizar.android.ui.view.GarlerixSearchView;
+import com.garlerix.mizar.android.ui.view.XbSearchView;
 import com.garlerix.mizar.android.ui.view.search.ResultSearchProductFragmentPullable;
 import com.garlerix.mizar.cache.bean.DbSearchItem;
 import com.garlerix.mizar.logic.apimodels.Listable;
@@ -52,7 +52,7 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
     private TopicSelectModel model = new TopicSelectModel();
     private TopicSelectController controller = new TopicSelectController(model);
     @ViewInject(R.id.xbSearchView)
-    private GarlerixSearchView xbSearchView;
+    private XbSearchView xbSearchView;
     @ViewInject(R.id.rvSearchHint)
     private RecyclerView rvSearchHint;
     private HintAdapter hintAdapter;
@@ -144,8 +144,8 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
         manager = new LinearLayoutManager(this);
         rvSearchHint.setLayoutManager(manager);
         // The adapter reads the model's listable directly. It redraws only when the model raises
-        // "searchTitleChange" (see addListeners).
-        hintAdapter = new ProductSelectedActivity.HintAdapter(this, model.getItemListable());
+        // "SEARCH_TITLE_CHANGED" (see addListeners).
+        hintAdapter = new ProductSelectedActivity.HintAdapter(this, model.getTagInfoVoLisable());
         hintAdapter.setOnSearchListItemClick(new HintAdapter.OnSearchListItemClick() {
             @Override
             public void onItemClick(DbSearchItem dbSearchItem) {
@@ -269,7 +269,7 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
     }
 
     private void addListeners() {
-        model.addListener("searchTitleChange", new EventListener() {
+        model.addListener("SEARCH_TITLE_CHANGED", new EventListener() {
             @Override
             public void onEvent(Event ev) {
                 hintAdapter.notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class TagSelectedActivity extends BaseGarlerixActivity {
     }
 
     private void addListeners() {
-        model.addListener("searchTitleChange", new EventListener() {
+        model.addListener("SEARCH_TITLE_CHANGED", new EventListener() {
             @Override
             public void onEvent(Event ev) {
                 hintAdapter.notifyDataSetChanged();
@@ -118,7 +118,8 @@ public class TagSelectedActivity extends BaseGarlerixActivity {
             public void completeClick() {
                 UmengEventUtils.sendUmengClickEvent(R.string.SearchTag_accomplishBtnClick);
                 Intent intent = new Intent();
-                intent.putExtra("tagInfoToUploads", tagInfoToUploads);
+                // The tag layout holds the incoming tags and the ones picked here.
+                intent.putExtra("tagInfoToUploads", tagContainerLayout.getTagInfoToUploads());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }
@@ -158,8 +159,9 @@ public class TagSelectedActivity extends BaseGarlerixActivity {
             public void evChangeEmpty() {
                 // Resets the model only when it holds items, so an already empty hint list is not
                 // reset again.
-                if (model.getItemListable().size() > 0) {
-                    model.setApiResult(null, false);
+                if (model.getTagInfoVoLisable().size() > 0) {
+                    model.clearTagInfoLisable();
+                    hintAdapter.notifyDataSetChanged();
                 }
                 rvSearchHint.setVisibility(View.VISIBLE);
             }
@@ -169,7 +171,7 @@ public class TagSelectedActivity extends BaseGarlerixActivity {
     private void initRVView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvSearchHint.setLayoutManager(layoutManager);
-        hintAdapter = new HintTagAdapter(this, model.getItemListable(), true, onSearchListItemClick);
+        hintAdapter = new HintTagAdapter(this, model.getTagInfoVoLisable(), true, onSearchListItemClick);
         rvSearchHint.setAdapter(hintAdapter);
     }
 

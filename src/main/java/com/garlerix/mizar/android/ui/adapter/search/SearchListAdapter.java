@@ -49,6 +49,40 @@ public class SearchListAdapter extends BaseGarleRixAdapter<SearchListAdapter.Vie
         this.dataSource = type;
     }
 
+    /**
+     * The older screens' form: the taps go to the listener given to setOnSearchListItemClick.
+     */
+    public SearchListAdapter(Context context, Listable<DbSearchItem> dataSet, Type type) {
+        this(context, dataSet, type, null);
+    }
+
+    /**
+     * The older screens' listener: a content row of either source, or the clear row.
+     */
+    public interface OnSearchListItemClick {
+        void onContentClick(DbSearchItem item);
+        void onClearClick();
+    }
+
+    public void setOnSearchListItemClick(final OnSearchListItemClick click) {
+        eventInterface = new Event() {
+            @Override
+            public void onHintContentClick(DbSearchItem item) {
+                click.onContentClick(item);
+            }
+
+            @Override
+            public void onHistoryContentClick(DbSearchItem item) {
+                click.onContentClick(item);
+            }
+
+            @Override
+            public void onClearClick() {
+                click.onClearClick();
+            }
+        };
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.tvSearchContent)

@@ -136,7 +136,7 @@ public class ProductDetailCommentBuilder implements UpDownPullable {
     private void showCommentDialog(final int topicId){
         // Action sheet with a single report option. Choosing it opens ComplaintActivity with
         // request code 100, passing the topic id as "objectId" and "type" 1.
-        new AlertViewBuilder().setActivity(activity)
+        new AlertViewBuilder()
                 .setIsCancelable(true)
                 .setOptionListStr(
                         new String[] { Common.getResString(R.string.str_report) })
@@ -149,7 +149,7 @@ public class ProductDetailCommentBuilder implements UpDownPullable {
                         bundle.putInt("type",1);
                         Common.JumpActivityForResult(activity, ComplaintActivity.class, 100, bundle);
                     }
-                }).showDialog();
+                }).builder(activity);
     }
     /**
      * The fragment for the host to place; it is assigned in the constructor, so it is non-null

@@ -30,17 +30,17 @@ public class ResultSearchTagFragment implements UpDownPullable {
     @ResInject(id = R.string.str_up_load_failed, type = ResType.String) private String strUpLoadFailed;
     public ResultSearchTagFragment(Activity activity, String content, HintTagAdapter.OnSearchListItemClick onSearchListItemClick) {
         this.content = content;
-        HintTagAdapter hintAdapter = new HintTagAdapter(activity, model.getItemListable(), false, onSearchListItemClick);
-        // The event name "searchTitleChange" must match the one in addListener.
+        HintTagAdapter hintAdapter = new HintTagAdapter(activity, model.getTagInfoVoLisable(), false, onSearchListItemClick);
+        // The event name "SEARCH_TITLE_CHANGED" must match the one in addListener.
         result = new UpDownPullableRecylerViewFragmentBuilder()
                 .setPullMode(PullMode.ALL_PULL)
                 .setRecyclerViewAdapter(hintAdapter)
-                .setEventDispatcher(model, "searchTitleChange").setUpDownPullable(this).build();
+                .setEventDispatcher(model, "SEARCH_TITLE_CHANGED").setUpDownPullable(this).build();
         addListener();
     }
 
     private void addListener() {
-        model.addListener("searchTitleChange", new EventListener() {
+        model.addListener("SEARCH_TITLE_CHANGED", new EventListener() {
             @Override
             public void onEvent(Event event) {
                 // Every change shows the content view, even when the list is empty; no no-result
@@ -75,7 +75,7 @@ public class ResultSearchTagFragment implements UpDownPullable {
         }else{
             // After a refresh that returned 20 tags, the next request starts at offset 20 and asks
             // for 10 more.
-            int hasCount = model.getItemListable().size();
+            int hasCount = model.getTagInfoVoLisable().size();
             controller.loadMoreTag(hasCount, 10, content);
         }
     }

@@ -1,0 +1,56 @@
+package com.garlerix.mizar.android.ui.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garlerix.mizar.AppTestSupport;
+import com.garlerix.mizar.R;
+import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.logic.apimodels.topic.TagInfoToUpload;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * O8, the older publish pickers, started by Intent as nothing in the program starts them: each
+ * hands the chosen items back to its caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OlderPickersTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void tagPickerHandsBackAHotTagAndAHintedOne() {
+        TagSelectedActivity tags = Robolectric.buildActivity(TagSelectedActivity.class, new Intent()).setup().get();
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(tags).contains("护眼"));
+        PublishActivityTest.clickText(tags, "护眼");
+        ((EditText) tags.findViewById(R.id.etSearch)).setText("护");
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(tags).contains("护肝"));
+        PublishActivityTest.clickText(tags, "护肝");
+        PublishActivityTest.clickText(tags, tags.getString(R.string.str_complete));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(tags).getResultCode());
+        @SuppressWarnings("unchecked")
+        ArrayList<TagInfoToUpload> chosen = (ArrayList<TagInfoToUpload>) shadowOf(tags).getResultIntent()
+                .getSerializableExtra("tagInfoToUploads");
+        List<String> names = new ArrayList<>();
+        for (TagInfoToUpload tag : chosen) names.add(tag.getTagId() + " " + tag.getTagName());
+        assertEquals("[122 护眼, 128 护肝]", names.toString());
+    }
+}
