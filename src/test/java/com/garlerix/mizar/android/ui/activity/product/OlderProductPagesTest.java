@@ -1,6 +1,7 @@
 package com.garlerix.mizar.android.ui.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.android.ui.fragment.product.ProductDetailCommentBuilder;
+import com.garlerix.mizar.android.ui.fragment.product.ProductDetailExperienceBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,22 @@ public class OlderProductPagesTest {
         Intent report = shadowOf(host).getNextStartedActivity();
         assertEquals(ComplaintActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(1, report.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void experienceTabListsTheTopicsAboutTheProductAndALikeFlipsOnTheRow() {
+        AppTestSupport.signIn("13800000001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        show(host, new ProductDetailExperienceBuilder(host, null, 204).getResult());
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(host).contains("程序员护眼指南"));
+        assertTrue(StartApp.textsOnScreen(host).contains("叶黄素到底该怎么吃"));
+        assertFalse(StartApp.textsOnScreen(host).contains("麦卢卡蜂蜜开箱"));
+
+        TextView like = (TextView) host.findViewById(R.id.tvFollowCount);
+        String liked = host.getString(R.string.str_already_favorite);
+        boolean before = liked.equals(like.getText().toString());
+        like.performClick();
+        AppTestSupport.waitFor(() -> liked.equals(((TextView) host.findViewById(R.id.tvFollowCount)).getText().toString()) != before);
     }
 
     public static void show(FragmentActivity host, Fragment fragment) {

@@ -1,15 +1,19 @@
 package com.garlerix.mizar.android.ui.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.apimodels.topic.TagInfoToUpload;
 
 import org.junit.Before;
@@ -52,5 +56,25 @@ public class OlderPickersTest {
         List<String> names = new ArrayList<>();
         for (TagInfoToUpload tag : chosen) names.add(tag.getTagId() + " " + tag.getTagName());
         assertEquals("[122 护眼, 128 护肝]", names.toString());
+    }
+
+    @Test
+    public void productPickerHandsBackTheProductTappedInATagsResults() {
+        ProductSelectedActivity products = Robolectric.buildActivity(ProductSelectedActivity.class, new Intent()).setup().get();
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(products).contains("提高免疫力"));
+        PublishActivityTest.clickText(products, "提高免疫力");
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(products).contains("维生素C咀嚼片 橙子味"));
+        // the first result row, which takes the tap on its rating area
+        View results = products.findViewById(R.id.productSelected);
+        String first = ((TextView) results.findViewById(R.id.tvProductName)).getText().toString();
+        results.findViewById(R.id.rlProductHot).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(products).getResultCode());
+        @SuppressWarnings("unchecked")
+        ArrayList<ProductInfoVo> chosen = (ArrayList<ProductInfoVo>) shadowOf(products).getResultIntent()
+                .getSerializableExtra("productInfoVos");
+        assertEquals(1, chosen.size());
+        assertEquals(first, chosen.get(0).getProductName());
+        assertTrue(products.isFinishing());
     }
 }
