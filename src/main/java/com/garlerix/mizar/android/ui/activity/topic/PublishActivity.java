@@ -114,7 +114,9 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
         // 发布体验
         PUBLISH_TOPIC,
         // 发布产品
-        PUBLISH_PRODUCT
+        PUBLISH_PRODUCT,
+        // 写试用产品的体验
+        PUBLISH_EXPERIENCE
     }
     public PublishActivity(){
         publishType=PublishType.PUBLISH_TOPIC;
@@ -205,14 +207,14 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
             }
             // In product mode the passed product is shown as a card that cannot be tapped.
             // selectProduct also does nothing in this mode, so that product cannot be removed or
-            // replaced.
-            if (type==PublishType.PUBLISH_PRODUCT){
+            // replaced. An experience of a try-out shows the tried product's card too.
+            if (type==PublishType.PUBLISH_PRODUCT||type==PublishType.PUBLISH_EXPERIENCE){
                 ProductInfoVo productInfoVo=(ProductInfoVo)intent.getSerializableExtra("productInfoVo");
                 createProductItemView(productInfoVo,false);
             }
         }
         // The controller reports the upload outcome under this event name. Success closes the
-        // page; failure shows a toast and re-enables the send button.
+        // page; failure shows a toast, re-enables the send button and takes back the body entry.
         EventDispatcherUtils.addDataListener(getReceiverIDCard(), "NOTICE_PUBLISH_RESPONSE", new DataEventListener<Boolean>() {
             @Override
             public void onEvent(DataEvent<Boolean> event) {
@@ -226,6 +228,8 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
                     }else{
                         ToastTool.show("发布失败");
                         titleBar.setRightEnable(true);
+                        isPublished=false;
+                        contentUploads.remove(contentUploads.size()-1);
                     }
                 } catch (ObjectNullException e) {
                     e.printStackTrace();
@@ -402,7 +406,8 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
             ToastTool.show("标题和正文必填");
             return;
         }
-        // isPublished lets only the first tap upload, and the send button is disabled as well.
+        // isPublished lets only one tap upload until a failure clears it, and the send button is
+        // disabled as well.
         if (!isPublished){
             isPublished=true;
             XbLoading.show();
