@@ -396,9 +396,7 @@ final class AccountRoutes {
             throw ApiError.notAllowed("不能关注自己");
         }
         userOr404(userId);
-        if (st.follows.add(me, userId, Store.now())) {
-            st.notify(userId, me, 7, 0, null, null);
-        }
+        st.follows.add(me, userId, Store.now());
         return true;
     }
 

@@ -652,7 +652,8 @@ public final class Store {
 
     /**
      * A business message for userId about what actorId did (1 reply to a comment, 2 comment on a
-     * topic, 3 @ in a topic, 4 @ in a comment, 5 like of a comment, 6 like of a topic, 7 new fan).
+     * topic, 3 @ in a topic, 4 @ in a comment, 5 like of a comment, 6 like of a topic; new fans
+     * come from the fans list).
      */
     void notify(int userId, int actorId, int type, int topicId, String objectContent, String referContent) {
         if (userId == actorId || !users.containsKey(userId)) {

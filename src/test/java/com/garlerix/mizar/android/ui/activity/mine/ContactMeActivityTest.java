@@ -32,6 +32,7 @@ public class ContactMeActivityTest {
         ContactMeActivity activity = Robolectric.buildActivity(ContactMeActivity.class).setup().get();
         TextView content = (TextView) activity.findViewById(R.id.tvAboutMeContent);
         AppTestSupport.waitFor(() -> content.getText().toString().contains("400-000-0000"));
+        assertTrue(content.isShown());
         TitleBar titleBar = (TitleBar) activity.findViewById(R.id.titleBar);
         assertEquals(activity.getString(R.string.str_contact_me), ((TextView) titleBar.findViewById(R.id.tvTitleName)).getText().toString());
 

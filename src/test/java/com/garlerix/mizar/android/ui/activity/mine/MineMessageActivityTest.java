@@ -23,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +35,7 @@ import java.util.Map;
  * stand-in, one page each.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineMessageActivityTest {
 
     @Before
@@ -58,7 +61,12 @@ public class MineMessageActivityTest {
         assertTrue(replies.contains("程序员大刘"));
         assertTrue(replies.contains(activity.getString(R.string.str_reply_mine)));
         assertTrue(replies.contains("我的护肤内服清单"));
-        MineScreens.rowShowing(activity, "清单很实用").performClick();
+        assertEquals(1, Collections.frequency(replies, "程序员大刘"));
+        View row = MineScreens.rowShowing(activity, "清单很实用");
+        TextView quote = (TextView) row.findViewById(R.id.tvReferContent);
+        assertTrue(quote.getBottom() <= row.getHeight());
+        assertTrue(quote.getHeight() >= quote.getLayout().getHeight() + quote.getTotalPaddingTop() + quote.getTotalPaddingBottom());
+        row.performClick();
         Intent topic = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(507, topic.getExtras().getInt("topicId"));
