@@ -89,9 +89,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 显示该位置的弹窗活动，每个活动只显示一次
+     * 显示该位置的弹窗活动，每个活动只显示一次；只显示当前所在tab的
      */
     public void checkPopActivity(int position) {
+        if (position != currentTab) return;
         String url = CouponApiUtils.getPopActivitysUrl(position);
         if (TextUtils.isEmpty(url) || isFinishing()) return;
         final Dialog dialog = new Dialog(this);

@@ -89,13 +89,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aLatePopUpListOnTab2ShowsTab2sPopUp() {
+    public void aLatePopUpListOnTab2ShowsOnlyTab2sPopUp() {
         takeEarlierPopUps();
-        Intent intent = new Intent().putExtra(MainActivity.FRAGMENT_TYPE, 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("一周营养食谱"));
+        showTab(main, R.id.rbTabSession);
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(main).contains("第二件半价"));
         new com.garlerix.mizar.logic.LogoController("test").loadingData();
-        AppTestSupport.waitFor(() -> popUps() == 1);
+        AppTestSupport.waitFor(() -> popUps() > 0);
+        AppTestSupport.idleFor(300);
+        assertEquals(1, popUps());
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertEquals(ApiServer.baseUrl() + "files/color/26A69A.png", popUp.findViewById(R.id.ivPopActivity).getTag());
     }

@@ -120,8 +120,7 @@ public class ProductDetailCommentBuilder implements UpDownPullable {
         @Override
         public void onItemClick(TopicCommentVo itemData, int position) {
             UmengEventUtils.sendUmengClickEvent(R.string.ProductDetailPage_commonCellClicked);
-            int topicId = itemData.getTopicId();
-            showCommentDialog(topicId);
+            showCommentDialog(itemData.getId());
         }
 
         @Override
@@ -133,9 +132,9 @@ public class ProductDetailCommentBuilder implements UpDownPullable {
     /**
      * 弹出举报选项
      */
-    private void showCommentDialog(final int topicId){
+    private void showCommentDialog(final int commentId){
         // Action sheet with a single report option. Choosing it opens ComplaintActivity with
-        // request code 100, passing the topic id as "objectId" and "type" 1.
+        // request code 100, passing the comment's id as "objectId" and "type" 1.
         new AlertViewBuilder()
                 .setIsCancelable(true)
                 .setOptionListStr(
@@ -145,7 +144,7 @@ public class ProductDetailCommentBuilder implements UpDownPullable {
                     @Override
                     public void onOptionItemClick(Object tag, int position) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("objectId",topicId);
+                        bundle.putInt("objectId",commentId);
                         bundle.putInt("type",1);
                         Common.JumpActivityForResult(activity, ComplaintActivity.class, 100, bundle);
                     }

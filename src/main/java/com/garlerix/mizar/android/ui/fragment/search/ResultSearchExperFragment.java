@@ -82,7 +82,7 @@ public class ResultSearchExperFragment implements UpDownPullable {
 
     @Override
     public void upPullLoadMore() {
-        int hasCount = model.getTopicIndexInfoVoListable().size() - 1;
+        int hasCount = model.getTopicIndexInfoVoListable().size();
         controller.loadMoreTopic(hasCount, 10, keyWord);
     }
 

@@ -62,15 +62,19 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void theSexConfirmedUnchangedStaysAsItWas() {
+    public void theSexConfirmedAfterALongDragPastTheWheelsEndStaysAsItWas() {
         MainActivity main = MineScreens.showMeTab("小白兔");
         main.findViewById(R.id.tvUserName).performClick();
         UserInfoActivity info = MineScreens.next(main, UserInfoActivity.class);
         assertEquals("女", ((TextView) info.findViewById(R.id.textSex)).getText().toString());
 
         info.findViewById(R.id.rlSex).performClick();
-        assertEquals("女", ((PickerSingleView) info.findViewById(R.id.pickerSex)).getSelectedText());
+        PickerSingleView pickerSex = (PickerSingleView) info.findViewById(R.id.pickerSex);
+        assertEquals("女", pickerSex.getSelectedText());
         AppTestSupport.idleFor(100);
+        AppTestSupport.dragWheel(pickerSex, 5);
+        AppTestSupport.idleFor(1000);
+        assertEquals("女", pickerSex.getSelectedText());
         info.findViewById(R.id.tvSure).performClick();
         AppTestSupport.idleFor(1000);
         assertEquals(1, MineScreens.profileOnServer().getSex());

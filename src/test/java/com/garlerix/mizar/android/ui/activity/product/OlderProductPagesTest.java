@@ -74,6 +74,7 @@ public class OlderProductPagesTest {
         Intent report = shadowOf(host).getNextStartedActivity();
         assertEquals(ComplaintActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(1, report.getIntExtra("type", 0));
+        assertEquals(614, report.getIntExtra("objectId", 0));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.garlerix.mizar.android.ui.activity.product.OlderProductPagesTest;
 import com.garlerix.mizar.android.ui.activity.product.ProductDetailActivity;
 import com.garlerix.mizar.android.ui.fragment.search.ResultSearchExperFragment;
 import com.garlerix.mizar.android.ui.fragment.search.ResultSearchKangxiaobaiFragment;
+import com.garlerix.mizar.android.ui.view.widget.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -83,11 +85,15 @@ public class OlderSearchTest {
     }
 
     @Test
-    public void experienceSearchListsTheTopicsOfTheKeyword() {
+    public void experienceSearchListsTheTopicsOfTheKeywordAndMoreAfterThem() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OlderProductPagesTest.show(host, new ResultSearchExperFragment(host, "护眼").getResult());
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(host).contains("程序员护眼指南"));
         assertFalse(StartApp.textsOnScreen(host).contains("麦卢卡蜂蜜开箱"));
+        XRecyclerView list = (XRecyclerView) host.findViewById(R.id.recycleView);
+        AppTestSupport.drag(list, list.getHeight() - 50, 50);
+        AppTestSupport.idleFor(1000);
+        assertEquals(1, Collections.frequency(StartApp.textsOnScreen(host), "叶黄素到底该怎么吃"));
     }
 
     @Test
