@@ -33,6 +33,7 @@ public class ShoppingCartActivityTest {
         ShopScreens.addToCart(403, "儿童维生素D3滴剂");
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains("儿童维生素D3滴剂"));
+        AppTestSupport.idleFor(300); // the cart is asked for at create and at resume: both answers in
         assertEquals("结算 (2)", ShopScreens.text(cart, R.id.btnToPay).getText().toString());
         assertEquals("￥ 243", ShopScreens.text(cart, R.id.tvMoneyToPay).getText().toString()); // 258 - 15
 

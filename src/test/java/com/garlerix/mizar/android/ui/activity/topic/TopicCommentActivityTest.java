@@ -117,7 +117,7 @@ public class TopicCommentActivityTest {
         TopicCommentActivity comment = Robolectric.buildActivity(TopicCommentActivity.class, intent).setup().get();
         TopicDetailActivityTest.click(comment.findViewById(R.id.tvRight));
         assertEquals("输入内容为空", ShadowToast.getTextOfLatestToast());
-        AppTestSupport.idleFor(300);
+        AppTestSupport.idleFor(600); // the title bar takes one tap per 500 ms
         assertFalse(comment.isFinishing());
         assertEquals(0, TopicDetailActivityTest.count(TopicDetailActivityTest.open(503), R.id.tvCommentCount));
 
