@@ -44,7 +44,8 @@ public class WebActivityTest {
     public void aHomeBannerOfType5OpensItsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
-        AppTestSupport.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 6);
+        // shown once the list's own request has answered as well
+        AppTestSupport.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 6 && banner.isShown());
         tapPage(banner, 5);
 
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.garlerix.mizar.AppTestSupport;
@@ -37,10 +38,12 @@ public class UpDownPullableRecylerViewFragmentTest {
         AppTestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         XRecyclerView list = homeList(main);
-        AppTestSupport.waitFor(() -> list.getContentCount() == 5);
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        // the list and its header come from two requests, answered in either order
+        AppTestSupport.waitFor(() -> list.getContentCount() == 5 && banner.getAdapter() != null && banner.getAdapter().getCount() == 6);
 
         // the header above it: the banner's pages and the four titled tiles show, a tile opens its screen
-        assertTrue(((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0).getHeight() > 0);
+        assertTrue(banner.getHeight() > 0);
         for (int tile : new int[]{R.id.rlConsultingDietitians, R.id.rlEverybodySaying, R.id.rlLimitedTimeDiscount, R.id.rlShopCart}) {
             assertTrue(main.findViewById(tile).getHeight() > 0);
         }
