@@ -332,8 +332,7 @@ public class AlertView {
 
     // 显示水平的button
     private void showHorizontalButton() {
-        // This counter equals dataPosi on every pass. getItemView's decrement for cancel changes
-        // only its own copy.
+        // This counter equals dataPosi on every pass.
         int onItemPosition = 0;
         ViewStub viewStub = (ViewStub) contentContainer.findViewById(R.id.viewStubHorizontal);
         viewStub.inflate();
@@ -407,13 +406,12 @@ public class AlertView {
         String data = datasList.get(dataPosi);
         tvAlert.setText(data);
         // Buttons are matched to cancel by text, so any option equal to the cancel text is styled
-        // as cancel and its position is reduced by one. At index 0 that yields -1, which onDismiss
-        // reports as onCancelClick.
+        // as cancel and reports -1, which onDismiss reports as onCancelClick.
         if (data.equals(cancel)) {
             tvAlert.setTypeface(Typeface.DEFAULT_BOLD);
             tvAlert.setTextColor(context.getResources().getColor(textCancelColor));
             tvAlert.setOnClickListener(new OnTextClickListener(-1));
-            onItemPosition--;
+            return itemView;
         } else if ((destructiveList != null && destructiveList.contains(data))) {
             // 加删除文本色
             tvAlert.setTextColor(context.getResources().getColor(textDestructiveColor));
@@ -522,9 +520,18 @@ public class AlertView {
                         @Override
                         public void run() {
                             actRootView.removeView(alertDialogRootView);
+                            actRootView = null;
+                            alertDialogRootView = null;
+                            contentContainer = null;
+                            loAlertHeaderView = null;
                             // Runs after removal, so isShowing is already false when the user's
                             // callback fires and a new dialog can be shown from it.
                             onDismissListener.onDismiss(this);
+                            // The builder holds the caller's listener, often an inner class of
+                            // the Activity; it goes too, unless the callback showed a new dialog.
+                            if (actRootView == null) {
+                                dialogBuilderData = new AlertViewBuilder();
+                            }
                         }
                     });
                 }
