@@ -55,6 +55,8 @@ public class AlertViewAdapter extends RecyclerView.Adapter<AlertViewAdapter.View
         // Position 0 hides its divider view, so the first row has none.
         if (position == 0) {
             holder.viewDivier.setVisibility(View.GONE);
+        } else {
+            holder.viewDivier.setVisibility(View.VISIBLE);
         }
 
         // Colour is chosen by text match against the destructive list, using fixed colour
