@@ -96,7 +96,9 @@ public class GarlerixApplication extends BaseApplication {
                 AndroidCustomMessageModel androidCustomMessageModel = JSON.parseObject(msg.custom, AndroidCustomMessageModel.class);
                 // The click payload in msg.custom is parsed as JSON into a type/subType pair
                 // before routing.
-                dealCustomAction(androidCustomMessageModel);
+                if (androidCustomMessageModel != null) {
+                    dealCustomAction(androidCustomMessageModel);
+                }
             }
         };
 
