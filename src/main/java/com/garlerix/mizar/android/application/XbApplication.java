@@ -106,6 +106,9 @@ public class XbApplication extends BaseApplication {
             public void dealWithCustomAction(Context context, UMessage msg) {
                 // msg.custom is the JSON payload carrying type, subType and content.
                 AndroidCustomMessageModel androidCustomMessageModel = JSON.parseObject(msg.custom, AndroidCustomMessageModel.class);
+                if (androidCustomMessageModel == null) {
+                    return;
+                }
                 dealXbClickCustomAction(androidCustomMessageModel);
             }
         };
