@@ -125,7 +125,7 @@ public abstract class BaseActivity<TC extends BaseController>
                 } catch (IllegalAccessException e) {
                     exceptionMessage = e.getMessage();
                 } catch (InvocationTargetException e) {
-                    exceptionMessage = e.getMessage();
+                    throw new RuntimeException(e.getCause());
                 }
                 // Any reflection failure becomes a RuntimeException thrown from onCreate. The
                 // message can be null.
