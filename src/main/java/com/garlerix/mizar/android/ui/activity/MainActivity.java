@@ -61,6 +61,7 @@ public class MainActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         if (currentTab >= 0) transaction.hide(fragments[currentTab]);
+        if (fragments[position] == null) fragments[position] = manager.findFragmentByTag(String.valueOf(position));
         if (fragments[position] == null) {
             fragments[position] = newTab(position);
             transaction.add(R.id.flMainContent, fragments[position], String.valueOf(position));
