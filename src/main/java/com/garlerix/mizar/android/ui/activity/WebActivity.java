@@ -141,14 +141,21 @@ public class WebActivity extends BaseActivity<WebController> {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadErrorExit();
+                if (request.isForMainFrame()) {
+                    loadErrorExit();
+                }
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url){
 
                 if (getController().interceptRequest(url, xbJsInterface)) {
-                    view.stopLoading();
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.stopLoading();
+                        }
+                    });
                     return null;
                 }
 
