@@ -234,15 +234,15 @@ public class TopicDetailActivity extends UmengShareActivity implements TitleBarA
         if (topicDetailInfo != null) {
             UserProfileVo userInfo = topicDetailInfo.getUserInfo();
             String uid = UserInfoUtils.readUserTicketVo(context).getUid();
+            if (userInfo == null) {
+                ToastTool.show("数据错误");
+                finish();
+                return;
+            }
             // The follow button is only updated for a logged-in user; the uid must be a numeric
             // string, or parseInt throws.
             if (!StringUtils.isEmpty(uid)) {
                 int myUserId = Integer.parseInt(uid);
-                if (userInfo == null) {
-                    ToastTool.show("数据错误");
-                    finish();
-                    return;
-                }
                 // The author cannot follow themselves, so the button is hidden on their own topic.
                 if (myUserId == userInfo.getId()) {
                     headViewHolder.btnCare.setVisibility(View.GONE);
@@ -347,10 +347,12 @@ public class TopicDetailActivity extends UmengShareActivity implements TitleBarA
         buder.append(str);
         final String[] tagList = str.split("\t\t");
         if (tagList.length > 0) {
+            int searchFrom = 0;
             for (int i=0;i<tagList.length;i++) {
                 final String name = tagList[i];
-                    // The span covers the first occurrence of the name in the joined string.
-                    int start = str.indexOf(name);
+                    // The span covers the first occurrence of the name after the previous tag.
+                    int start = str.indexOf(name, searchFrom);
+                    searchFrom = start + name.length();
                     final int position=i;
                     ClickableSpan clickSpan = (new ClickableSpan() {
 
@@ -563,6 +565,9 @@ public class TopicDetailActivity extends UmengShareActivity implements TitleBarA
      *            回复id
      */
     private void comment(int postId) {
+        if (model.getTopicDetailInfo() == null) {
+            return;
+        }
         Intent intent = new Intent(this, TopicCommentActivity.class);
         intent.putExtra("topicId", model.getTopicDetailInfo().getTopicId());
         intent.putExtra("postId", postId);
@@ -583,6 +588,9 @@ public class TopicDetailActivity extends UmengShareActivity implements TitleBarA
         // umeng
         UmengEventUtils.sendUmengClickEvent(R.string.PostsDetail_commentPraisedBtn);
         TopicInfoVo topicDetailInfo = model.getTopicDetailInfo();
+        if (topicDetailInfo == null) {
+            return;
+        }
         // The request toggles based on the current state, and the icon stays disabled until the
         // next top-data refresh re-enables it, so a second tap cannot send a duplicate request.
         if (!topicDetailInfo.isBeSupported()) {
@@ -599,6 +607,9 @@ public class TopicDetailActivity extends UmengShareActivity implements TitleBarA
         // umeng
         UmengEventUtils.sendUmengClickEvent(R.string.PostsDetail_topicCollectionBtn);
         TopicInfoVo topicDetailInfo = model.getTopicDetailInfo();
+        if (topicDetailInfo == null) {
+            return;
+        }
         // Same toggle-and-disable pattern as praise; the server result drives the refresh that
         // re-enables the icon.
         if (!topicDetailInfo.isBeFavorited()) {
