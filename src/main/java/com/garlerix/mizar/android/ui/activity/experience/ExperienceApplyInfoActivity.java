@@ -499,7 +499,8 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 			// The ship record's id is the groupon id, not an apply id.
 			shipVo.setId(model.getGid());
 
-			GrouponApplyVo grouponApplyVo = model.getApplyInfoVo().getGrouponApply();
+			ApplyInfoVo applyInfoVo = model.getApplyInfoVo();
+			GrouponApplyVo grouponApplyVo = applyInfoVo != null ? applyInfoVo.getGrouponApply() : null;
 			// applyId is filled only when an application already exists, so a first submit carries
 			// none.
 			if (grouponApplyVo != null) {
@@ -555,8 +556,8 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 				jumpWriteExperienceActivity();
 				break;
 			case EDIT_APPLY:
-				GarlerixLoading.show(activity);
 				if (validateInput()) {
+					GarlerixLoading.show(activity);
 					UmengEventUtils.sendUmengClickEvent(R.string.Edit_submitApplyBtnClick);
 					controller.editExperienceApplyInfo(collectApplyData());
 				}
