@@ -164,11 +164,16 @@ public class ExperienceProductDetailActivity extends UmengShareActivity
                     checkCanRequest()) {
                 int pid = model.getGid();
                 // The first topic currently in the list is the anchor: its topic id goes out as
-                // domainId to fetch newer topics, so the list must already hold at least one
-                // entry.
-                int dominId = model.getTopicListable().get(0).getTopicIndexInfo().getTopicId();
-                controller.loadNewTopicList(
-                        PagerModel.getDefault().setId(pid).setDomainId(dominId));
+                // domainId to fetch newer topics. An empty list has no anchor, so the first page
+                // is fetched instead.
+                if (model.getTopicListable().size() < 1) {
+                    controller.refreshTopicList(
+                            PagerModel.getDefault().setId(pid));
+                } else {
+                    int dominId = model.getTopicListable().get(0).getTopicIndexInfo().getTopicId();
+                    controller.loadNewTopicList(
+                            PagerModel.getDefault().setId(pid).setDomainId(dominId));
+                }
             }
         }
 
