@@ -114,7 +114,7 @@ public class AboutMeActivity extends BaseActivity<TeamInfoController> implements
      */
     private void addListener() {
         // The event name must match the string the controller dispatches. If the model has no
-        // data, the exception is only logged and the status layout stays on loading.
+        // data, the exception is logged and the error view is shown so the user can retry.
         EventDispatcherUtils.addListener(getReceiverIDCard(), "NOTICE_UI_CHANGE_TEAM_INFO_VO", new NoticeEventListener() {
             @Override
             public void onEvent(BaseEvent event) {
@@ -123,6 +123,7 @@ public class AboutMeActivity extends BaseActivity<TeamInfoController> implements
                     showResultData(teamInfoVo);
                 } catch (ObjectNullException e) {
                     e.printStackTrace();
+                    statusLayout.showError(null);
                 }
             }
         });
@@ -165,8 +166,8 @@ public class AboutMeActivity extends BaseActivity<TeamInfoController> implements
 
         // Empty HTML leaves the web view as it was, but the content state is still shown below.
         if (!TextUtils.isEmpty(htmlText)) {
-            // The encoding argument is null because the charset is given in the MIME type.
-            webView.loadData(htmlText, "text/html; charset=UTF-8", null);
+            // The HTML is loaded as plain UTF-8 text with no base URL.
+            webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
         }
 
         statusLayout.showContent();
