@@ -75,9 +75,10 @@ public class ContactMeActivity extends BaseGarlerixActivity implements TitleBarA
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.d("down key back!");
             backOnclick();
+            return true;
         }
-        // Returns true for every key, not only back, so no key press reaches the default handling.
-        return true;
+        // Keys other than back go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 	public void titleOnclick() {
