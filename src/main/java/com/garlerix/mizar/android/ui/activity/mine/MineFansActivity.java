@@ -190,7 +190,8 @@ public class MineFansActivity extends BaseGarlerixActivity implements TitleBarBa
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.d("down key back!");
             backOnclick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
