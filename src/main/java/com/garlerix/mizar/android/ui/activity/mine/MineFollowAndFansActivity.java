@@ -114,12 +114,16 @@ public class MineFollowAndFansActivity extends BaseActivity<MineFollowAndFansCon
 
         @Override
         public void downPullRefresh() {
-            getController().loadingMineFansData();
+            if (checkCanRequest()) {
+                getController().loadingMineFansData();
+            }
         }
 
         @Override
         public void upPullLoadMore() {
-            getController().loadOldMineFansData();
+            if (checkCanRequest()) {
+                getController().loadOldMineFansData();
+            }
         }
     };
     //Item的点击事件监听
