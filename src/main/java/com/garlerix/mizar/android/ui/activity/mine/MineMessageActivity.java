@@ -143,7 +143,7 @@ public class MineMessageActivity extends BaseGarlerixActivity implements
     }
 
     /**
-     * Returns true for every key, so none reaches the default handling. Back closes the screen
+     * Returns true for back, other keys go to the default handling. Back closes the screen
      * through backOnclick.
      */
     @Override
@@ -151,8 +151,9 @@ public class MineMessageActivity extends BaseGarlerixActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.d("down key back!");
             backOnclick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
