@@ -310,4 +310,10 @@ public class MineSettingActivity extends BaseActivity<MineSettingController>
 	public void backOnclick(){
 		finish();
 	}
+
+	@Override
+	protected void onDestroy(){
+		UmengUpdateAgent.setUpdateListener(null);
+		super.onDestroy();
+	}
 }
