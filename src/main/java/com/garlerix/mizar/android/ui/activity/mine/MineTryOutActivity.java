@@ -89,14 +89,14 @@ public class MineTryOutActivity extends BaseGarlerixActivity implements TitleBar
 
         @Override
         public void downPullRefresh() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(0)) {
                 controller.getExperienceList(PagerModel.getDefault(), "EXPERIENCE_ALL_CHANGED");
             }
         }
 
         @Override
         public void upPullLoadMore() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(0)) {
                 // The next page starts after what is already held. With 20 items loaded, the
                 // request starts at 20.
                 int hasCount = model.getAllGrouponInfoVoList().size();
@@ -117,14 +117,14 @@ public class MineTryOutActivity extends BaseGarlerixActivity implements TitleBar
 
         @Override
         public void downPullRefresh() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(1)) {
                 controller.getExperienceList(PagerModel.getDefault(), "EXPERIENCE_MINE_CHANGED");
             }
         }
 
         @Override
         public void upPullLoadMore() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(1)) {
                 int hasCount = model.getMineGrouponInfoVoList().size();
                 controller.getExperienceList(PagerModel.getDefault().setIsLoadMore(true).setStart(hasCount), "EXPERIENCE_MINE_CHANGED");
             }
@@ -276,11 +276,14 @@ public class MineTryOutActivity extends BaseGarlerixActivity implements TitleBar
      * @return true，表示可以请求，false表示不可以请求
      */
     private boolean checkCanRequest() {
-        // With no connection, the error is shown on the page currently visible in the pager, not
-        // necessarily the one that asked to load.
+        // With no connection, the error is shown on the page currently visible in the pager.
+        return checkCanRequest(viewPager.getCurrentItem());
+    }
+
+    private boolean checkCanRequest(int position) {
+        // With no connection, the error is shown on the given page, the one that asked to load.
         boolean isOk = true;
         if (!NetUtils.isConnected(context)) {
-            int position = viewPager.getCurrentItem();
             Logger.d("position = " + position);
             fragmentArrayList.get(position).showError();
             isOk = false;
