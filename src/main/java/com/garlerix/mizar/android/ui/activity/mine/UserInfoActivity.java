@@ -196,8 +196,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoController> implement
     @OnClick(R.id.rlSex)
     public void rlSexOnClick(View view) {
         if (checkNetConnect()) {
+            UserProfileVo userProfileVo = this.getController().getIModel().getUserProfileVo();
+            if (userProfileVo == null) {
+                return;
+            }
             // Seeds the picker with the stored sex before it becomes visible.
-            pickerSex.setShowSexDatas(this.getController().getIModel().getUserProfileVo().getSex());
+            pickerSex.setShowSexDatas(userProfileVo.getSex());
             rlUpdateCity.setVisibility(View.VISIBLE);
             pickerSex.setVisibility(View.VISIBLE);
             cityPicker.setVisibility(View.GONE);
@@ -382,7 +386,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoController> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case PHOTO_REQUEST_CAMERA:
-                takePhotoResult();
+                if (resultCode == RESULT_OK) {
+                    takePhotoResult();
+                }
                 break;
 
             case PHOTO_REQUEST_GALLERY:
