@@ -79,9 +79,10 @@ public class UserPerfectInfoActivity extends BaseGarlerixActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("FragmentType", 0);
             Common.JumpActivity(activity, MainActivity.class, bundle, true);
+            return true;
         }
-        // Returning true consumes every key event here, not only back.
-        return true;
+        // Only back is consumed here; other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
