@@ -394,11 +394,13 @@ public class CheckOrderActivity extends BaseActivity<CheckOrderController>
 			// tvTariffMoney shows the cart's freight, while tvTariffValue below shows its revenue.
 			tvTariffMoney.setText(strPrice + " " + cartVo.getFreight());
 
-			// Precondition: grouponDeals is non-empty. get(0) on an empty list throws, and the fee
-			// description comes from the first deal only.
-			GrouponDealVo grouponDealVo = grouponDeals.get(0);
+			// The fee description comes from the first deal only, and is left unset when
+			// grouponDeals is empty.
 			tvTariffValue.setText(strPrice + " " + cartVo.getRevenue());
-			tvFeeDesc.setText(strPrice + " " + grouponDealVo.getFreeDesc());
+			if (hasProduct) {
+				GrouponDealVo grouponDealVo = grouponDeals.get(0);
+				tvFeeDesc.setText(strPrice + " " + grouponDealVo.getFreeDesc());
+			}
 			// For example, getCheakDeals() of 3 gives "共3件商品,合计".
 			tvEndProductCount.setText("共" + cartVo.getCheakDeals() + "件商品,合计");
 			tvTitleMoney.setText(strPrice + " " + cartVo.getTotalPrice());
