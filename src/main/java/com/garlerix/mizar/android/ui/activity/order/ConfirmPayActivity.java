@@ -117,10 +117,10 @@ public class ConfirmPayActivity extends BaseActivity {
             long orderValidityPeriod = orderInfoVo.getOrderValidityPeriod();//订单有效期单位毫秒
             long orderTime = orderInfoVo.getCreateTime();//订单创建时间
             long currentTime = System.currentTimeMillis();//计算需要付钱的时间
-            // The cast applies to the millisecond difference, before dividing. Example: validity
+            // The cast applies after the millisecond difference is divided. Example: validity
             // 1,800,000 ms, created 300,000 ms ago gives 1,500,000 / 1000 = 1500 s. An expired
             // order gives zero or less.
-            timeValue = (int) (orderValidityPeriod - (currentTime - orderTime)) / SECOND;
+            timeValue = (int) ((orderValidityPeriod - (currentTime - orderTime)) / SECOND);
             tvMoneyToPay.setText(strPrice + orderInfoVo.getAmount());//设置需要支付的钱;
         }
         // The first tick is scheduled even without an OrderInfoVo extra. timeValue is then 0 and
