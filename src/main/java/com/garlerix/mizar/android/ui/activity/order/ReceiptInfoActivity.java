@@ -266,12 +266,16 @@ public class ReceiptInfoActivity extends BaseActivity<ReceiptInfoController> imp
                 }
             }
         } else {
+            if (this.addressInfo != null) {
+                hasSaveAddress = true;
+                id = this.addressInfo.getId();
+            }
             setIdCardImages(idCardFrontPhotoPath, idCardBackPhotoPath);
         }
         if (addressInfo != null) {
             setAddressData(addressInfo);
             this.addressInfo = addressInfo;
-        } else {
+        } else if (!hasSaveAddress) {
             // With no address to edit, the title bar's type icon is hidden. typeClick would do
             // nothing anyway while id is 0.
             titleBar.setTypeIvVisable(false);
@@ -306,11 +310,15 @@ public class ReceiptInfoActivity extends BaseActivity<ReceiptInfoController> imp
     private void setIdCardImages(String idCardFrontPhotoPath, String idCardBackPhotoPath) {
         if (!TextUtils.isEmpty(idCardFrontPhotoPath)) {
             ImageUtils.loadScaledRotatedImage(ivIdCardFront, idCardFrontPhotoPath, ID_CARD_WIDTH, ID_CARD_HEIGHT, ID_CARD_ROTATE_DEGREE, true);
+            hasFrontSide = true;
+            ivRotateFront.setVisibility(View.VISIBLE);
         } else {
             ivIdCardFront.setImageResource(R.drawable.ic_idcard_defaut);
         }
         if (!TextUtils.isEmpty(idCardBackPhotoPath)) {
             ImageUtils.loadScaledRotatedImage(ivIdCardBack, idCardBackPhotoPath, ID_CARD_WIDTH, ID_CARD_HEIGHT, ID_CARD_ROTATE_DEGREE, true);
+            hasBackSide = true;
+            ivRotateBack.setVisibility(View.VISIBLE);
         } else {
             ivIdCardBack.setImageResource(R.drawable.ic_idcard_defaut);
         }
@@ -398,7 +406,7 @@ public class ReceiptInfoActivity extends BaseActivity<ReceiptInfoController> imp
     @OnClick(R.id.ivDeleteBackPic)
     public void ivDeleteBackPic() {
         // Clears the state so checkInput sees the back side as missing and getInput sends null.
-        if (!TextUtils.isEmpty(idCardBackPhotoPath)) {
+        if (!TextUtils.isEmpty(idCardBackPhotoPath) && isCameraPhoto(idCardBackPhotoPath)) {
             FileUtils.deleteFile(idCardBackPhotoPath);
         }
         hasBackSide = false;
@@ -414,13 +422,17 @@ public class ReceiptInfoActivity extends BaseActivity<ReceiptInfoController> imp
     public void ivDeleteFrontPic() {
         // Same as the back side: checkInput then requires a new front photo when isNeedCardPhoto
         // is set.
-        if (!TextUtils.isEmpty(idCardFrontPhotoPath)) {
+        if (!TextUtils.isEmpty(idCardFrontPhotoPath) && isCameraPhoto(idCardFrontPhotoPath)) {
             FileUtils.deleteFile(idCardFrontPhotoPath);
         }
         hasFrontSide = false;
         idCardFrontPhotoPath = null;
         ivIdCardFront.setImageResource(R.drawable.ic_idcard_defaut);
         ivRotateFront.setVisibility(View.GONE);
+    }
+
+    private static boolean isCameraPhoto(String path) {
+        return path.startsWith(Environment.getExternalStorageDirectory() + "/garlerix/camera" + File.separator);
     }
 
     /**
