@@ -96,6 +96,8 @@ public class CommentActivity extends BaseActivity<CommentController> implements 
                         // Otherwise the screen stays open.
                         if(getController().getIModel().isSuccess()) {
                             Common.backActivityResult(getActivity(), Activity.RESULT_OK, true);
+                        } else {
+                            canCommit = true;
                         }
                     }
                 });
