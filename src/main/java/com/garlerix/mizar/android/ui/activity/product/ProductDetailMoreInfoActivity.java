@@ -36,7 +36,9 @@ public class ProductDetailMoreInfoActivity extends BaseActivity implements Title
         Intent intent = getIntent();
         String productDetailHtml = intent == null ? null : intent.getStringExtra("productDetailHtml");
         if (!TextUtils.isEmpty(productDetailHtml)) {
-            webView.loadData(productDetailHtml, "text/html; charset=UTF-8", null);
+            // '%' and '#' would be read as URL syntax in the data URL, so they are escaped.
+            webView.loadData(productDetailHtml.replace("%", "%25").replace("#", "%23"),
+                    "text/html; charset=UTF-8", null);
         }
     }
 
