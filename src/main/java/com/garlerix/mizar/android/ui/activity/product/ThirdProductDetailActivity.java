@@ -202,7 +202,7 @@ public class ThirdProductDetailActivity extends BaseGarlerixActivity implements 
 
         if(model.getProductDetail() != null) {
             productText.setText(model.getProductDetail().getProductName());
-            if(String.valueOf(model.getProductDetail().getPrice()) != null) {
+            if(model.getProductDetail().getPrice() != null) {
                 priceTextView.setText("参考价 ￥ " + String.valueOf(model.getProductDetail().getPrice()));
             }else {
                 priceTextView.setText("暂无报价");
