@@ -172,8 +172,10 @@ public class ZbarCaptureActivity extends BaseActivity implements SurfaceHolder.C
             model.setCropHeight(cropHeight);
             model.setIsNeedCapture(true);
         } catch (IOException ioe) {
+            Toast.makeText(getApplicationContext(), "相机无法打开", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(getApplicationContext(), "相机无法打开", Toast.LENGTH_SHORT).show();
             return;
         }
         // The handler is created only after the crop values are stored in the model it receives.
