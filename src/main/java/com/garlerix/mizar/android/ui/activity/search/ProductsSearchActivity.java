@@ -114,14 +114,15 @@ public class ProductsSearchActivity extends BaseGarlerixActivity {
 
                 // Suggestions for the current text arrive through searchTitleModel.
                 // showHintFromServer runs only when that model fires "SEARCH_TITLE_CHANGED".
+                if (searchTitleController == null) {
+                    searchTitleModel.addListener("SEARCH_TITLE_CHANGED", new EventListener() {
+                        @Override
+                        public void onEvent(Event event) {
+                            ProductsSearchActivity.this.showHintFromServer();
+                        }
+                    });
+                }
                 searchTitleController = new SearchTitleController(searchTitleModel);
-
-                searchTitleModel.addListener("SEARCH_TITLE_CHANGED", new EventListener() {
-                    @Override
-                    public void onEvent(Event event) {
-                        ProductsSearchActivity.this.showHintFromServer();
-                    }
-                });
                 searchTitleController.refreshTag(0, 10, content);
                 if (rvSearch.getVisibility() != View.VISIBLE) {
                     rvSearch.setVisibility(View.VISIBLE);
