@@ -152,7 +152,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void searchClick(String searchContent) {
                 showResultFragment(searchContent);
-                searchHintHistoryFragment.saveHistory(searchContent);
+                if (searchHintHistoryFragment != null) {
+                    searchHintHistoryFragment.saveHistory(searchContent);
+                }
             }
 
             @Override
