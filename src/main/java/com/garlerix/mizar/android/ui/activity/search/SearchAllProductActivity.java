@@ -76,13 +76,15 @@ public class SearchAllProductActivity extends BaseActivity<SearchAllProductContr
 
 
     /**
-     * Runs on every resume, so each return to the foreground builds a new adapter and fragment and
-     * replaces the previous one in flContent.
+     * Runs on every resume, but the adapter and fragment are only built the first time; later
+     * returns to the foreground keep the existing list in flContent.
      */
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        initFragment();
+        if (fragment == null) {
+            initFragment();
+        }
     }
 
     /**
