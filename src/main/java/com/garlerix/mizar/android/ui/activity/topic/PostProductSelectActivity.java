@@ -268,7 +268,7 @@ public class PostProductSelectActivity extends BaseActivity<SearchTitleControlle
         };
         UpDownPullableRecylerViewFragment fragment = new ResultSearchProductFragmentBuilder(stringName, event, getReceiverIDCard()).getResult();
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction().add(R.id.rlProductSelected, fragment).commit();
+        manager.beginTransaction().replace(R.id.rlProductSelected, fragment).commit();
     }
 
     /**
