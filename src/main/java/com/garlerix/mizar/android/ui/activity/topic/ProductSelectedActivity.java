@@ -95,8 +95,8 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
     }
 
     /**
-     * Counts onScrolled callbacks, not loaded pages, and is never reset, not even when the search
-     * text changes.
+     * Counts load-more requests for the current search text, and is reset when the search text
+     * changes.
      */
     int scrollTimes;
 
@@ -123,6 +123,7 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
             @Override
             public void evChangeHasContent(String searchContent) {
                 // Every text change asks again for the first 20 hints of the new text.
+                scrollTimes = 0;
                 controller.refreshTag(0, 20, searchContent);
                productSelected.setVisibility(View.GONE);
                 if (rvSearchHint.getVisibility()!=View.VISIBLE){
@@ -163,15 +164,15 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrollTimes++;
                 int lastVisibleItem = manager.findLastVisibleItemPosition();
                 int totalItemCount = hintAdapter.getItemCount();
                 // Loads more only when the last row is visible and the user scrolls down. dy > 0
                 // filters out upward scrolls and layout passes that report dy = 0.
                 if (lastVisibleItem >= totalItemCount - 1 && dy > 0) {
+                    scrollTimes++;
                     String searchContent = xbSearchView.getSearchContent();
                     // Always starts at offset 0 and asks for a growing count, so the whole list is
-                    // fetched again. Example: the third callback has scrollTimes = 3 and requests
+                    // fetched again. Example: the third load-more has scrollTimes = 3 and requests
                     // 20 * 4 = 80 items.
                     controller.refreshTag(0, 20 * (scrollTimes + 1), searchContent);
                 }
@@ -199,8 +200,8 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
 
 
     private void showProductFragment(String stringName) {
-        // Each call adds a new fragment to productSelected. This removes the views left by the
-        // previous result before the new one is added.
+        // Each call replaces the result fragment in productSelected, after removing the views
+        // left by the previous result.
         productSelected.removeAllViews();
         final ResultSearchProductFragmentPullable productFragmentPullable = new ResultSearchProductFragmentPullable(stringName);
         final UpDownPullableRecylerViewFragment productFragment = new UpDownPullableRecylerViewFragmentBuilder()
@@ -250,7 +251,7 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
                 .setUpDownPullable(productFragmentPullable)
                 .build();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.productSelected, productFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.productSelected, productFragment).commit();
 
         productFragmentPullable.model.addListener("RESULT_SEARCH_PRODUCT_CHANGED", new EventListener() {
             @Override
