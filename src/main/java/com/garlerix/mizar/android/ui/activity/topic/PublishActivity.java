@@ -3,6 +3,7 @@ package com.garlerix.mizar.android.ui.activity.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -288,7 +289,7 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
         String dir=Environment.getExternalStorageDirectory() + "/garlerix/camera";
         File cacheDir=new File(dir);
         if (!cacheDir.exists()){
-            cacheDir.mkdir();
+            cacheDir.mkdirs();
         }
         // The path is kept in a field because the capture result is read back from it, not from
         // the returned intent. The name comes from the current date, with .jpg appended.
@@ -302,6 +303,16 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputImage));
         startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageTempPath", imageTempPath);
+    }
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageTempPath = savedInstanceState.getString("imageTempPath");
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -344,10 +355,14 @@ public class PublishActivity extends BaseActivity<PublishController> implements 
         if ((requestCode == REQUEST_PRODUCT_CODE) && (resultCode == Activity.RESULT_OK)) {
            productInfoVos=(ArrayList<ProductInfoVo>)data.getSerializableExtra("productInfoVos");
             // An empty selection keeps the current cards. Otherwise cards and upload entries are
-            // both cleared and rebuilt from the new list, which keeps them matched.
+            // both cleared and rebuilt from the new list, which keeps them matched. In experience
+            // mode the tried product's card from the intent is rebuilt first.
             if (productInfoVos.size()!=0){
                 llContainer.removeAllViews();
                 contentUploads.clear();
+                if (publishType==PublishType.PUBLISH_EXPERIENCE){
+                    createProductItemView((ProductInfoVo)getIntent().getSerializableExtra("productInfoVo"),false);
+                }
                 for(final ProductInfoVo infoVo:productInfoVos){
                     createProductItemView(infoVo,true);
                 }
