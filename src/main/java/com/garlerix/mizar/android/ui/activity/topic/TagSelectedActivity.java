@@ -237,8 +237,11 @@ public class TagSelectedActivity extends BaseGarlerixActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reads data whatever the resultCode is. It expects a non-null data and a showing original
+        // Reads data whatever the resultCode is. It skips a null data or a missing original
         // fragment, because searchTagFragment is null while a search result is shown.
+        if (data == null || searchTagFragment == null) {
+            return;
+        }
         ArrayList<TagInfoToUpload> tagInfoToUploads = (ArrayList<TagInfoToUpload>) data.getSerializableExtra("tagInfoToUploads");
         searchTagFragment.updateTagListData(tagInfoToUploads);
     }
