@@ -135,7 +135,7 @@ public class TopicDetailActivity extends UmengShareActivity<TopicDetailControlle
         // fragment.showLoading.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.flTopicDetail, fragment)
+                .replace(R.id.flTopicDetail, fragment)
                 .commit();
     }
 
