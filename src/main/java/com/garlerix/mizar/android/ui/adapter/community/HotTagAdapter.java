@@ -114,6 +114,7 @@ public class HotTagAdapter extends SimpleAdapter<HotTagAdapter.ViewHolder,TagInf
                     // The position is read at click time because a holder is rebound to other rows
                     // as it is recycled.
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     TagInfoVo tag = dataSet.get(adapterPosition);
 
                     Intent intent = new Intent(context, TagDetailActivity.class);
