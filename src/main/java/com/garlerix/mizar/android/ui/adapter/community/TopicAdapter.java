@@ -88,6 +88,10 @@ public class TopicAdapter extends SimpleAdapter<TopicAdapter.ViewHolder, TopicIn
             ImageUtils.loadImage(viewHolder.userIconImage, userInfo.getAvatar());
             viewHolder.userName.setText(userInfo.getNickName());
             viewHolder.userAddress.setText(userInfo.getAddress());
+        } else {
+            ImageUtils.loadImage(viewHolder.userIconImage, null);
+            viewHolder.userName.setText("");
+            viewHolder.userAddress.setText("");
         }
         viewHolder.tvTopicTitle.setText(topicIndexInfo.getTitle());
 
@@ -190,11 +194,13 @@ public class TopicAdapter extends SimpleAdapter<TopicAdapter.ViewHolder, TopicIn
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
         spannableStringBuilder.append(str);
         String[] tagList = str.split("\t\t");
+        int offset = 0;
         if (tagList.length > 0) {
             for (int i = 0; i < tagList.length; i++) {
                 String name = tagList[i];
-                // The span starts at the first place this name occurs in str.
-                int start = str.indexOf(name);
+                // The span starts where the i-th piece sits in str.
+                int start = offset;
+                offset += name.length() + 2;
                 final int position = i;
                 // Clicks reach this span only because the caller sets LinkMovementMethod on the
                 // TextView. The span flags are 0.
@@ -317,6 +323,9 @@ public class TopicAdapter extends SimpleAdapter<TopicAdapter.ViewHolder, TopicIn
             UmengEventUtils.sendUmengClickEvent(R.string.Community_topicUserClick);
             TopicIndexInfoVo topicIndexInfoVo = dataSet.get(position);
             UserProfileVo userInfo = topicIndexInfoVo.getUserInfo();
+            if (userInfo == null) {
+                return;
+            }
             Intent intent = new Intent(context, UserDetailInfoActivity.class);
             intent.putExtra("userId", userInfo.getId());
             context.startActivity(intent);
