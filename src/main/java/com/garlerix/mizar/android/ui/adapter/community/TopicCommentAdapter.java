@@ -175,9 +175,10 @@ public class TopicCommentAdapter extends SimpleAdapter<TopicCommentAdapter.ViewH
 			}
 		}
 
+		@OnClick(R.id.ivUserIcon)
 		public void onUserIcon(View v) {
-			if (listener != null) {
-				UserProfileVo userInfo = topicCommentVo.getUserInfo();
+			UserProfileVo userInfo = topicCommentVo.getUserInfo();
+			if (listener != null && userInfo != null) {
 				listener.onUserIconClick(userInfo.getId());
 			}
 		}
