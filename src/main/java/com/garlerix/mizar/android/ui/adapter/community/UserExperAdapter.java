@@ -54,7 +54,7 @@ public class UserExperAdapter extends BaseGarleRixAdapter<UserExperAdapter.ViewH
 		
 		// A non-empty picture list shows the image and hides the text. A null first URL still
 		// shows the image view, but nothing is loaded into it.
-		List<String> picUrls = JsonTool.jsonToStringArrayEntity(topicIndexInfo.getPicJson());
+		List<String> picUrls = topicIndexInfo == null ? null : JsonTool.jsonToStringArrayEntity(topicIndexInfo.getPicJson());
 		if(picUrls != null && picUrls.size() > 0){
 			if (picUrls.get(0) != null) {
 				ImageUtils.loadImage(holder.ivTopicIcon, picUrls.get(0));
@@ -63,18 +63,20 @@ public class UserExperAdapter extends BaseGarleRixAdapter<UserExperAdapter.ViewH
 			holder.ivTopicIcon.setVisibility(View.VISIBLE);
 		}else{
 			// Null text values are skipped rather than passed to setText.
-			if (topicIndexInfo.getBriefContent() != null) {
+			if (topicIndexInfo != null && topicIndexInfo.getBriefContent() != null) {
 				holder.tvTopicContent.setText(topicIndexInfo.getBriefContent());				
 			}
 			holder.tvTopicContent.setVisibility(View.VISIBLE);
 			holder.ivTopicIcon.setVisibility(View.GONE);
 		}
 		
-		if (topicIndexInfo.getTitle() != null) {
+		if (topicIndexInfo != null && topicIndexInfo.getTitle() != null) {
 			holder.tvTopicTitle.setText(topicIndexInfo.getTitle());
 		}
 		
-		holder.tvCommentCount.setText(String.valueOf(topicIndexInfo.getCommentCount()));
+		if (topicIndexInfo != null) {
+			holder.tvCommentCount.setText(String.valueOf(topicIndexInfo.getCommentCount()));
+		}
 		
 		// The label text and the icon below both follow getBeSupported, the first read directly,
 		// the second through isBeUserSupport.
