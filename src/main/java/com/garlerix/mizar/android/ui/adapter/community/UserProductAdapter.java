@@ -53,10 +53,12 @@ public class UserProductAdapter extends BaseGarleRixAdapter<UserProductAdapter.V
 
 		List<String> productPicUrls = productInfoVo.getProductPicUrls();
 		// Only the first picture is used, converted to its small form; with no pictures the image
-		// is not loaded.
+		// is cleared.
 		if (productPicUrls != null && productPicUrls.size() > 0) {
 			String productSmallPic = PicUrlUtils.getServerProductSmallPic(productInfoVo.getProductPicUrls().get(0));
 			ImageUtils.loadImage(holder.imagePro, productSmallPic);
+		} else {
+			ImageUtils.loadImage(holder.imagePro, null);
 		}
 		holder.tvProductName.setText(productInfoVo.getProductName());
 
@@ -77,13 +79,16 @@ public class UserProductAdapter extends BaseGarleRixAdapter<UserProductAdapter.V
 	     holder.rbProductHot.setStarImageSize(12 * ScreenCellMeasure.calculateCellMeasureOfScreen(context));
 	     holder.rbProductHot.setInnerParams((int)(1.5 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)), 0, (int)(1.5 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)), 0);
 	     holder.rbProductHot.setLayoutParams(vlp);
-	     // Without stats, the stars and comment count are not set on this bind.
+	     // Without stats, the stars and comment count are cleared on this bind.
 	     if(productStatModel!=null){
 
 				float productHot = (float) productStatModel.getProductPoint();
 				holder.rbProductHot.setStar(productHot);
 				holder.tvCommentNum.setText(String.valueOf(productStatModel.getCommentCount()));
 			 
+		 } else {
+				holder.rbProductHot.setStar(0f);
+				holder.tvCommentNum.setText("");
 		 }
 		
 	}
