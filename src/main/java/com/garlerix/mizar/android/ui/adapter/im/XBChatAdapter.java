@@ -55,7 +55,7 @@ public class XBChatAdapter extends MQChatAdapter {
     @Override
     public int getItemViewType(int position) {
         if (getProductId(getItem(position)) != null) {
-            return TYPE_CARD_PRODUCT;
+            return super.getViewTypeCount();
         }
         return super.getItemViewType(position);
     }
