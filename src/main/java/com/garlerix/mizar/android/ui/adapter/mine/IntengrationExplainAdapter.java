@@ -115,11 +115,22 @@ public class IntengrationExplainAdapter extends BaseGarleRixAdapter<Intengration
         private void initViewParams() {
             rlAll.initParams();
             // initParams runs on tvEventName before its width is read, so the 90% cap uses the
-            // width after that call.
+            // width from its first layout after that call.
             tvEventName.initParams();
-            Logger.d("Width = " + tvEventName.getWidth());
-            //最大为自身当前宽度的90%
-            tvEventName.setMaxWidth((int) (tvEventName.getWidth() * 0.9));
+            tvEventName.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    int width = right - left;
+                    if (width <= 0) {
+                        return;
+                    }
+                    v.removeOnLayoutChangeListener(this);
+                    Logger.d("Width = " + width);
+                    //最大为自身当前宽度的90%
+                    tvEventName.setMaxWidth((int) (width * 0.9));
+                }
+            });
             tvSingleAccess.initParams();
             tvSingleCap.initParams();
         }
