@@ -56,13 +56,16 @@ public class MessageReplyMineAdapter extends BaseGarleRixAdapter<MessageReplyMin
         vh.position = position;
         BusinessMessageVo itemData = dataSet.get(position);
         UserProfileVo userProfileVo = itemData.getUserProfileVo();
-        // With no profile, the avatar and name are left as they were last bound on this reused
-        // holder.
+        // With no profile, the avatar and name are cleared so this reused holder shows nothing
+        // from its last bind.
         if (userProfileVo != null) {
             String iconUrl = userProfileVo.getAvatar();
             String nickName = userProfileVo.getNickName();
             ImageUtils.loadImage(vh.ivUserHead, iconUrl);
             vh.tvName.setText(nickName);
+        } else {
+            ImageUtils.loadImage(vh.ivUserHead, null);
+            vh.tvName.setText("");
         }
         int type = itemData.getType();
         String objectContent = itemData.getObjectContent();
