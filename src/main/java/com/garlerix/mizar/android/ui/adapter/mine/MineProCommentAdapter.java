@@ -54,17 +54,19 @@ public class MineProCommentAdapter extends BaseGarleRixAdapter<MineProCommentAda
         String productName = productInfoVo.getProductName();
         viewHolder.tvCommentTitle.setText(productName);
         List<String> productPicUrls = productInfoVo.getProductPicUrls();
-        // Only the first picture is shown, in its small size; with no pictures the image from the
-        // last bind stays.
+        // Only the first picture is shown, in its small size; with no pictures the image is
+        // cleared.
         if (productPicUrls!=null&&productPicUrls.size()>0) {
             String productSmallPic = PicUrlUtils.getServerProductSmallPic(productInfoVo.getProductPicUrls().get(0));
             ImageUtils.loadImage(viewHolder.imagePro,productSmallPic);
+        } else {
+            ImageUtils.loadImage(viewHolder.imagePro, null);
         }
         // May pass null when the product has no comment.
         viewHolder.tvContent.setText(getCommentContent(productInfoVo));
 
         ProductStatModel productStatModel = productInfoVo.getProductStat();
-        // With no stats, the rating bar keeps what it showed for the last bound item.
+        // With no stats, the rating bar is reset to zero stars.
         if (productStatModel!=null) {
             float productHot = productStatModel.getProductPoint();
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -77,6 +79,8 @@ public class MineProCommentAdapter extends BaseGarleRixAdapter<MineProCommentAda
             viewHolder.rbHot.setLayoutParams(rl);
             viewHolder.rbHot.setStar(productHot);
             viewHolder.rbHot.setmClickable(false);// 不可点击
+        } else {
+            viewHolder.rbHot.setStar(0f);
         }
 
     }
