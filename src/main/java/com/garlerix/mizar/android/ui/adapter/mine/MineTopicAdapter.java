@@ -71,6 +71,10 @@ public class MineTopicAdapter extends BaseGarleRixAdapter<MineTopicAdapter.ViewH
             ImageUtils.loadImage(holder.userIconImage, userProfile.getAvatar());
             holder.userName.setText(userProfile.getNickName());
             holder.userAddress.setText(userProfile.getAddress());
+        } else {
+            ImageUtils.loadImage(holder.userIconImage, null);
+            holder.userName.setText("");
+            holder.userAddress.setText("");
         }
 
         holder.tvTopicTitle.setText(topicIndexInfo.getTitle());
@@ -179,10 +183,10 @@ public class MineTopicAdapter extends BaseGarleRixAdapter<MineTopicAdapter.ViewH
         if (tagList.length > 0) {
             for (int i = 0; i < tagList.length; i++) {
                 final String name = tagList[i];
-                // Each span starts at the first occurrence of its name in the whole string, and
+                // Each span starts at the first occurrence of its name after the previous tag, and
                 // tag i of the split is paired with tagInfoVoList.get(i), so the split order must
                 // match the list order.
-                start = tagStr.indexOf(name);
+                start = tagStr.indexOf(name, start);
                 final int position = i;
 
                 spanBuf.setSpan(new ClickableSpan() {
@@ -206,6 +210,7 @@ public class MineTopicAdapter extends BaseGarleRixAdapter<MineTopicAdapter.ViewH
                         }
                     }
                 }, start, start + name.length(), 0);
+                start += name.length();
             }
         }
         return spanBuf;
