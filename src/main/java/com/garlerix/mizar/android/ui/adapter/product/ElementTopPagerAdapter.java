@@ -56,6 +56,12 @@ public class ElementTopPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Rebuild every page on data change so each grid picks up the current counts.
+        return POSITION_NONE;
+    }
+
+    @Override
     public View instantiateItem(ViewGroup container, int position) {
         // Each page gets its own grid and adapter, fixed at 8 tags per page.
         View contentView = LayoutInflater.from(context).inflate(R.layout.include_gridview, container, false);
