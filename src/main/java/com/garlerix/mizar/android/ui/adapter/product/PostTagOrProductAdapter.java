@@ -111,8 +111,9 @@ public class PostTagOrProductAdapter extends RecyclerView.Adapter<PostTagOrProdu
             if (titleList.size() > position) {
                 final String TitleString = titleList.get(position);
                 final List<TagInfoVo> tagInfoVoList = tagInfoVosMap.get(TitleString);
-                // A title with no tags returns before anything is set on the row's view.
+                // A title with no tags hides the row's view and returns.
                 if (ListUtil.isEmpty(tagInfoVoList)) {
+                    llPostTagOrProduct.setVisibility(View.GONE);
                     return;
                 }
                 LLPostTagOrProductModel lLPostTagOrProductModel = new LLPostTagOrProductModel();
@@ -138,6 +139,7 @@ public class PostTagOrProductAdapter extends RecyclerView.Adapter<PostTagOrProdu
                         }
                     }
                 });
+                llPostTagOrProduct.setVisibility(View.VISIBLE);
                 llPostTagOrProduct.setShowData(lLPostTagOrProductModel);
             }
         }
