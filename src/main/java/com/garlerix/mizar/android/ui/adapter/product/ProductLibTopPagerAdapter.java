@@ -49,6 +49,12 @@ public class ProductLibTopPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Rebuild every page on notifyDataSetChanged so each grid takes the current tag count.
+        return POSITION_NONE;
+    }
+
+    @Override
     public View instantiateItem(ViewGroup container, int pagerPosition) {
         View pagerView = LayoutInflater.from(context).inflate(R.layout.include_gridview, container, false);
         GridView gridView = (GridView) pagerView.findViewById(R.id.glProductLibTop);
