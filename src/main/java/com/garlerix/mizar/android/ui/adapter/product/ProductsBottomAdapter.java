@@ -72,7 +72,7 @@ public class ProductsBottomAdapter extends BaseGarleRixAdapter<ProductsBottomAda
 
                 // Only the first picture URL is used. The image is loaded only when the derived
                 // small-picture URL is non-empty.
-                if (productInfoVo.getProductPicUrls() != null) {
+                if (productInfoVo.getProductPicUrls() != null && !productInfoVo.getProductPicUrls().isEmpty()) {
                     String productUrl = PicUrlUtils.getServerProductSmallPic(productInfoVo.getProductPicUrls().get(0));
                     // productView
                     if (productUrl != null && !productUrl.isEmpty()) {
@@ -159,6 +159,7 @@ public class ProductsBottomAdapter extends BaseGarleRixAdapter<ProductsBottomAda
                 LinearLayout.LayoutParams iconImageViewParams = new LinearLayout.LayoutParams((int) (30 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)), (int) (30 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)));
                 iconImageViewParams.setMargins((int) (10 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)), (int) (10 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)), (int) (10 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)), (int) (10 * ScreenCellMeasure.calculateCellMeasureOfScreen(context)));
                 holder.iconImageView.setLayoutParams(iconImageViewParams);
+                ImageUtils.loadImage(holder.iconImageView, null);
                 // The user profile avatar takes priority. The comment's own avatar is used only
                 // when there is no user profile at all. A profile with an empty avatar loads
                 // nothing.
