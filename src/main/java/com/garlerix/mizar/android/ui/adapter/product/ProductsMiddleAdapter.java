@@ -48,13 +48,15 @@ public class ProductsMiddleAdapter extends BaseGarleRixAdapter<ProductsMiddleAda
             holder.rlAllView.initParams();
             holder.ivProductsHot.initParams();
             holder.tvProductsHotFore.initParams();
-            // Only the first picture is shown, in its small server form. With no pictures, no
-            // image is loaded.
+            // Only the first picture is shown, in its small server form. With no pictures, the
+            // image is cleared.
             List<String> picUrls = productInfoVo.getProductPicUrls();
             if (!ListUtil.isEmpty(picUrls)) {
                 String imageUrl = picUrls.get(0);
                 imageUrl = PictureUrlUtils.getServerProductSmallPic(imageUrl);
                 ImageUtils.loadImage(holder.ivProductsHot, imageUrl);
+            } else {
+                ImageUtils.loadImage(holder.ivProductsHot, null);
             }
             holder.tvProductsHotFore.setText(productInfoVo.getProductName());
         }
