@@ -65,6 +65,11 @@ public class TopPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public View instantiateItem(ViewGroup container, int pagerPosition) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.view_pager_grid_view, container, false);
