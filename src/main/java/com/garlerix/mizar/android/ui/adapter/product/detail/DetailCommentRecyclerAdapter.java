@@ -55,32 +55,32 @@ public class DetailCommentRecyclerAdapter extends
 		// The avatar is a 55-unit square pinned to the top left, with a 10-unit margin on the
 		// left, top and bottom.
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
-				(int) ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 55,
-				(int) ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 55);
+				(int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 55),
+				(int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 55));
 		iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
 				RelativeLayout.TRUE);
-		iconParams.setMargins((int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10, 0, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10);
+		iconParams.setMargins((int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10), (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10), 0, (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10));
 		holder.circularImageView.setLayoutParams(iconParams);
 
 		// The name text size is given in raw pixels, so it follows the cell measure rather than
 		// the user's font scale.
 		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		holder.productDetailPagerCommentListCellName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 18);
+		holder.productDetailPagerCommentListCellName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 18));
 		nameParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// The name sits right of the avatar and the location right of the name, forming one row
 		// along the top. Both rules depend on those views having ids.
 		nameParams.addRule(RelativeLayout.RIGHT_OF,
 				holder.circularImageView.getId());
-		nameParams.setMargins((int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10, 0, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10);
+		nameParams.setMargins((int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10), (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10), 0, (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10));
 		holder.productDetailPagerCommentListCellName
 				.setLayoutParams(nameParams);
 
@@ -90,10 +90,10 @@ public class DetailCommentRecyclerAdapter extends
 				RelativeLayout.TRUE);
 		locationParams.addRule(RelativeLayout.RIGHT_OF,
 				holder.productDetailPagerCommentListCellName.getId());
-		locationParams.setMargins((int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10, 0, (int) ScreenCellMeasure
-				.calculateCellMeasureOfScreen(context) * 10);
+		locationParams.setMargins((int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10), (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10), 0, (int) (ScreenCellMeasure
+				.calculateCellMeasureOfScreen(context) * 10));
 		holder.productDetailPagerCommentListCellLocation
 				.setLayoutParams(locationParams);
 
@@ -129,6 +129,7 @@ public class DetailCommentRecyclerAdapter extends
 		if(user != null){
 			String urlString =	user.getAvatar();
 			ImageUtils.loadImage(holder.circularImageView, urlString);
+			holder.circularImageView.setClickable(true);
 			String nameString =  user.getNickName();
 			holder.productDetailPagerCommentListCellName
 			.setText(nameString);
@@ -136,17 +137,22 @@ public class DetailCommentRecyclerAdapter extends
 			holder.productDetailPagerCommentListCellLocation
 			.setText(locationString);
 		}else{
+			holder.productDetailPagerCommentListCellLocation.setText("");
 			if (comment.getAvatar() != null) {
 				ImageUtils.loadImage(holder.circularImageView,
 						comment.getAvatar());
 				// There is no profile to open for this comment, so the avatar is made
 				// non-clickable.
 				holder.circularImageView.setClickable(false);
+			} else {
+				ImageUtils.loadImage(holder.circularImageView, null);
 			}
 			
 			if (comment.getThirdName() != null) {
 				holder.productDetailPagerCommentListCellName
 						.setText(comment.getThirdName());
+			} else {
+				holder.productDetailPagerCommentListCellName.setText("");
 			}
 			
 		}
@@ -185,7 +191,9 @@ public class DetailCommentRecyclerAdapter extends
 						public boolean onLongClick(View v) {
 							// Returning true consumes the long press, so no ordinary click follows
 							// it.
-							eventInterface.onItemLongClick(dataSet.get(position), position);
+							if (eventInterface != null) {
+								eventInterface.onItemLongClick(dataSet.get(position), position);
+							}
 							return true;
 						}
 					});
