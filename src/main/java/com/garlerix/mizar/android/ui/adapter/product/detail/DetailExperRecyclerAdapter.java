@@ -95,12 +95,12 @@ public class DetailExperRecyclerAdapter extends
 		Logger.d("--->>> the name " + userInfo.getUserName());
 
 		// The pictures arrive as a JSON array of URLs; only the first one is shown.
-		List<String> picUrls = JsonTool.jsonToStringArrayEntity(topicIndexInfo
+		List<String> picUrls = topicIndexInfo == null ? null : JsonTool.jsonToStringArrayEntity(topicIndexInfo
 				.getPicJson());
-		// With no picture, INVISIBLE hides the image but keeps its slot. The text gets a
+		// With no picture, GONE hides the image and frees its slot. The text gets a
 		// 231.06-unit height and 10-unit padding instead of the default 5.
 		if (picUrls == null || picUrls.isEmpty()) {
-			holder.ivItemPicture.setVisibility(View.INVISIBLE);
+			holder.ivItemPicture.setVisibility(View.GONE);
 
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 					(int) (177.5 * ScreenCellMeasure
@@ -125,13 +125,22 @@ public class DetailExperRecyclerAdapter extends
 			holder.tvTagDesc.setMinLines(1);
 
 		} else {
+			holder.ivItemPicture.setVisibility(View.VISIBLE);
+			int defaultPadding = (int) (5 * ScreenCellMeasure
+					.calculateCellMeasureOfScreen(context));
+			holder.tvTagDesc.setPadding(defaultPadding, defaultPadding,
+					defaultPadding, defaultPadding);
+			holder.tvTagDesc.setLayoutParams(new LinearLayout.LayoutParams(
+					(int) (177.5 * ScreenCellMeasure
+							.calculateCellMeasureOfScreen(context)),
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			ImageUtils.loadImage(holder.ivItemPicture, picUrls.get(0));
 		}
 
-		holder.tvTagDesc.setText(topicIndexInfo.getBriefContent());
-		holder.tvCommentCount.setText(String.valueOf(topicIndexInfo
+		holder.tvTagDesc.setText(topicIndexInfo == null ? "" : topicIndexInfo.getBriefContent());
+		holder.tvCommentCount.setText(topicIndexInfo == null ? "" : String.valueOf(topicIndexInfo
 				.getCommentCount()));
-		holder.tvFollowCount.setText(String.valueOf(topicIndexInfo
+		holder.tvFollowCount.setText(topicIndexInfo == null ? "" : String.valueOf(topicIndexInfo
 				.getSupportCount()));
 
 		// setCompoundDrawables uses the drawable's existing bounds, so the bounds must be set
@@ -250,8 +259,10 @@ public class DetailExperRecyclerAdapter extends
 						public boolean onLongClick(View v) {
 							// Returning true consumes the long press, so no ordinary click follows
 							// it.
-							eventInterface.onItemLongClick(dataSet.get(position),
-									position);
+							if (eventInterface != null) {
+								eventInterface.onItemLongClick(dataSet.get(position),
+										position);
+							}
 							return true;
 						}
 					});
