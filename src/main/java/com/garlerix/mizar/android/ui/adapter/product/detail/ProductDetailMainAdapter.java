@@ -35,7 +35,7 @@ public class ProductDetailMainAdapter extends RecyclerView.Adapter<ProductDetail
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // view is overwritten on each creation, so it holds only the most recently inflated row.
-        view=LayoutInflater.from(context).inflate(layoutId,null);
+        view=LayoutInflater.from(context).inflate(layoutId,viewGroup,false);
         ViewHolder  viewHolder = new ViewHolder(view);
         return viewHolder;
     }
