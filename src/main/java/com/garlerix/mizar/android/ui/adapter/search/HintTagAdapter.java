@@ -140,6 +140,7 @@ public class HintTagAdapter extends SimpleAdapter<HintTagAdapter.ViewHolder, DbS
         public void onClick(View v) {
             if (type == TYPE_CONTENT) {
                 // 非首项的点击事件，有首项时数据下标要减一
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 DbSearchItem item = dataSet.get(hasTop ? getAdapterPosition() - 1 : getAdapterPosition());
                 // With no listener, clicks are ignored.
                 if (onSearchListItemClick != null) {
