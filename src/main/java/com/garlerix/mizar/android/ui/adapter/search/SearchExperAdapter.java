@@ -164,24 +164,30 @@ public class SearchExperAdapter extends SimpleAdapter<SearchExperAdapter.ViewHol
         //图片 文本  评论数  关注数 被赞动态  关注动态
         TopicIndexInfoVo topicIndexInfoVo = dataSet.get(position);
         TopicIndexVo topicIndexVo = topicIndexInfoVo.getTopicIndexInfo();
-        List<String> picUrls = JsonTool.jsonToStringArrayEntity(topicIndexVo.getPicJson());
-        // With no picture the image is made INVISIBLE, so it still takes its space, and the text
+        // Without topic info the card is drawn empty, so a recycled holder shows nothing of the
+        // row it showed before.
+        List<String> picUrls = topicIndexVo == null ? null
+                : JsonTool.jsonToStringArrayEntity(topicIndexVo.getPicJson());
+        // With no picture the image is made GONE, so it frees its space, and the text
         // box grows to 231.06 cells tall with 10-cell padding. An empty or unparseable picture
         // list takes this path.
         if (picUrls == null || picUrls.isEmpty()) {  //没图片时
-            holder.ivItemPicture.setVisibility(View.INVISIBLE);
+            holder.ivItemPicture.setVisibility(View.GONE);
             LinearLayout.LayoutParams text_layoutParams = new LinearLayout.LayoutParams((int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 177.5), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 231.06));
             holder.tvTagDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 13));
             holder.tvTagDesc.setPadding((int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 10), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 10), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 10), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 10));
             holder.tvTagDesc.setLayoutParams(text_layoutParams);
             holder.tvTagDesc.setMinLines(1);
         } else {
+            holder.ivItemPicture.setVisibility(View.VISIBLE);
+            holder.tvTagDesc.setPadding((int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 5), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 5), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 5), (int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 5));
+            holder.tvTagDesc.setLayoutParams(new LinearLayout.LayoutParams((int) (ScreenCellMeasure.calculateCellMeasureOfScreen(context) * 177.5), LinearLayout.LayoutParams.WRAP_CONTENT));
             ImageUtils.loadImage(holder.ivItemPicture, picUrls.get(0));
         }
 
-        holder.tvTagDesc.setText(topicIndexVo.getBriefContent());     //文本
-        holder.tvCommentCount.setText(String.valueOf(topicIndexVo.getCommentCount()));   //评论数
-        holder.tvFollowCount.setText(String.valueOf(topicIndexVo.getSupportCount()));   //被赞数
+        holder.tvTagDesc.setText(topicIndexVo == null ? "" : topicIndexVo.getBriefContent());     //文本
+        holder.tvCommentCount.setText(topicIndexVo == null ? "" : String.valueOf(topicIndexVo.getCommentCount()));   //评论数
+        holder.tvFollowCount.setText(topicIndexVo == null ? "" : String.valueOf(topicIndexVo.getSupportCount()));   //被赞数
         //关注状态时的图片设置
         if (isBeUserSupport(position)) {    //已点过赞
             // setCompoundDrawables draws only within the bounds already set on the drawable, so
