@@ -99,6 +99,7 @@ public class SearchExprRecyclerAdapter extends RecyclerView.Adapter<SearchExprRe
         if (null == urlStringList1 || urlStringList1.isEmpty()) {
             picImage.setVisibility(View.GONE);
         } else {
+            picImage.setVisibility(View.VISIBLE);
             String urlString1 = urlStringList1.get(0);
             BitmapUtils bitmapUtils = new BitmapUtils(context);
             bitmapUtils.display(picImage, urlString1);
