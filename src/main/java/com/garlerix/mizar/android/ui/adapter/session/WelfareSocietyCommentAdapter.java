@@ -40,13 +40,14 @@ public class WelfareSocietyCommentAdapter extends SimpleAdapter<WelfareSocietyCo
         // Entries must be non-null here, because itemData is used without a check.
         TopicCommentVo itemData = dataSet.get(position);
         UserProfileVo userProfileVo = itemData.getUserInfo();
-        // Without a user profile, the third-party name is shown and no avatar is loaded, so a
-        // recycled holder keeps the avatar from the row it showed before.
+        // Without a user profile, the third-party name is shown and the avatar is cleared, so a
+        // recycled holder does not keep the avatar from the row it showed before.
         if (userProfileVo != null) {
             viewHolder.tvUserName.setText(userProfileVo.getNickName());
             ImageUtils.loadImage(viewHolder.ivUserIcon, userProfileVo.getAvatar());
         } else {
             viewHolder.tvUserName.setText(itemData.getThirdName());
+            ImageUtils.loadImage(viewHolder.ivUserIcon, null);
         }
         // Only the year, month and day of the creation time are shown.
         viewHolder.tvTime.setText(DateUtils.convert2yyyy_MM_dd(itemData.getCreatedTime()));
