@@ -60,6 +60,8 @@ public class UpDownPullableRecylerViewFragment extends BaseFragment implements S
     private RecyclerView.ItemDecoration itemDecoration;
     // 网格式默认 列数
     private int gridColumnCount = 2;
+    // Header/footer and initial loading are done once per reused rootView
+    private boolean pullViewInitialized;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,14 +107,17 @@ public class UpDownPullableRecylerViewFragment extends BaseFragment implements S
         // both views.
         addLoadingListener();
 
-        addView();
+        if (!pullViewInitialized) {
+            addView();
+        }
 
         setPullStatus(pullMode);
 
         //数据加载中
-        if (upDownPullable != null) {
+        if (!pullViewInitialized && upDownPullable != null) {
             upDownPullable.loadingData();
         }
+        pullViewInitialized = true;
     }
 
     @Override
