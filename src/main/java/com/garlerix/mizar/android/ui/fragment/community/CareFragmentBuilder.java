@@ -109,8 +109,12 @@ public class CareFragmentBuilder implements UpDownPullable {
         if (UserInfoUtils.isUserAlreadyLogin(BaseApplication.getInstance())) {
             controller.requestCareTopInfo();
             Listable<TopicIndexInfoVo> topicListable = model.getTopicModel().getTopicListable();
-            // The first item's topic id is the anchor for loading newer topics. This relies on the
-            // list holding at least one item.
+            // The first item's topic id is the anchor for loading newer topics. An empty list
+            // falls back to a full refresh.
+            if (topicListable.size() == 0) {
+                controller.getTopicController().refreshTopicList(PagerModel.getDefault());
+                return;
+            }
             controller.getTopicController().loadNewTopicList(PagerModel.getDefault().setDomainId(topicListable.get(0).getTopicIndexInfo().getTopicId()));
         }
     }
@@ -120,6 +124,10 @@ public class CareFragmentBuilder implements UpDownPullable {
         if (UserInfoUtils.isUserAlreadyLogin(BaseApplication.getInstance())) {
             Listable<TopicIndexInfoVo> topicListable = model.getTopicModel().getTopicListable();
             // Mirrors the refresh: the last item's topic id anchors the request for older topics.
+            if (topicListable.size() == 0) {
+                controller.getTopicController().refreshTopicList(PagerModel.getDefault());
+                return;
+            }
             controller.getTopicController().loadOldTopicList(PagerModel.getDefault().setDomainId(topicListable.get(topicListable.size() - 1).getTopicIndexInfo().getTopicId()));
         }
     }
