@@ -56,6 +56,7 @@ public class FindFragmentBuilder implements UpDownPullable {
     private Context context;
     private PicturesPagerAdapter picturesPagerAdapter;
     private HotTagAdapter hotTagAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @ViewInject(R.id.vpPictures)
     private AutoScrollViewPager vpPictures;
@@ -147,12 +148,16 @@ public class FindFragmentBuilder implements UpDownPullable {
 
     /**
      * Pull-down refresh. It reloads the top data, then asks for topics newer than the first entry,
-     * so the topic list must hold at least one item.
+     * or reloads the first page when the topic list is empty.
      */
     @Override
     public void downPullRefresh() {
         controller.requestFindTopInfo();
         Listable<TopicIndexInfoVo> topicListable = model.getTopicModel().getTopicListable();
+        if (topicListable.size() == 0) {
+            controller.getTopicController().refreshTopicList(PagerModel.getDefault());
+            return;
+        }
         controller.getTopicController()
                 .loadNewTopicList(
                         PagerModel.getDefault()
@@ -160,11 +165,16 @@ public class FindFragmentBuilder implements UpDownPullable {
     }
 
     /**
-     * Load-more. It anchors on the last topic's id, so the topic list must not be empty.
+     * Load-more. It anchors on the last topic's id, or reloads the first page when the topic list
+     * is empty.
      */
     @Override
     public void upPullLoadMore() {
         Listable<TopicIndexInfoVo> topicListable = model.getTopicModel().getTopicListable();
+        if (topicListable.size() == 0) {
+            controller.getTopicController().refreshTopicList(PagerModel.getDefault());
+            return;
+        }
         controller.getTopicController()
                 .loadOldTopicList(
                         PagerModel.getDefault()
@@ -358,8 +368,9 @@ public class FindFragmentBuilder implements UpDownPullable {
             vpPictures.setCurrentItem(5000 - 5000 % promoteSiteList.size());
             vpPictures.startAutoScroll();
             vpPictures.setInterval(3000);
-            // A new listener is added on every call to this method.
-            vpPictures.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // The previous listener is replaced on every call to this method.
+            vpPictures.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {
@@ -380,7 +391,8 @@ public class FindFragmentBuilder implements UpDownPullable {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            vpPictures.addOnPageChangeListener(pageChangeListener);
         }
     }
 
