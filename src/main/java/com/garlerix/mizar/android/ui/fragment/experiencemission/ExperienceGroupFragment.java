@@ -115,6 +115,11 @@ public class ExperienceGroupFragment extends BaseFragment {
      * 初始化Fragment.
      */
     private void initViewPagerTitle() {
+        // The child fragment manager keeps the pages built on the first initView, and the pager
+        // adapter re-attaches those by tag when the view is recreated, so they are built once.
+        if (!fragmentArrayList.isEmpty()) {
+            return;
+        }
         // The value 20 is converted to pixels for the current screen before being used as the
         // divider height.
         int dividerPx = ParamsTransUtils.templateTransHeightCurrent(getFragContext(), 20);
