@@ -302,11 +302,13 @@ public class MineFragment extends BaseFragment {
                     ShopCardSizeVo cardSizeVo = event.getResultData();
                     int cardSize = cardSizeVo.getCartSize();
                     controller.setGlobalShopCardCountChange(cardSize);
-                    // A count of 0 or less leaves the badge as it was. Only showNoLoginUI and a
-                    // cart click hide it.
+                    // A count of 0 or less hides the badge.
                     if (cardSize > 0) {
                         rpShopcard.setCount(cardSize);
                         rpShopcard.show();
+                    } else {
+                        rpShopcard.setCount(0);
+                        rpShopcard.hide();
                     }
                 } catch (ObjectNullException e) {
                     e.printStackTrace();
