@@ -173,6 +173,7 @@ public class UserPerfectFollowPersonFragment extends BaseFragment {
             if (selectUserIds.size() > 0) {
                 controller.submitFollowUsers(selectUserIds);
             }
+            GarlerixLoading.dismiss();
             jump2Main();
         }
     }
