@@ -105,9 +105,9 @@ public class ProductDetailExperienceBuilder implements UpDownPullable {
         // 10.
         int hasCount = model.getExperienceList().size(); // 已加载数量
 
-        // Loading more runs only when at least two items are loaded; with one or none, nothing is
+        // Loading more runs only when at least one item is loaded; with none, nothing is
         // requested.
-        if(hasCount>1){
+        if(hasCount>0){
             // The last loaded topic's id anchors the next page.
             int domainId = model.getExperienceList()
                     .get(hasCount - 1)
