@@ -54,13 +54,16 @@ public class PostSearchProductResultFragment implements UpDownPullable {
     }
 
     private void addListener() {
-        // This listener handles only an empty result, swapping in fragment_no_result.
+        // An empty result swaps in fragment_no_result; otherwise the list is redrawn and the
+        // loading view and any pull indicator give way to the products.
         EventDispatcherUtils.addListener(receiverIDCard, "RESULT_PRODUCT_DATAS_CHANGED", new NoticeEventListener() {
 
             @Override
             public void onEvent(BaseEvent event) {
                 if (((ISearchAllProductModel) controller.getIModel()).getProductInfoVoList().size() <= 0) {
                     result.showEmpty(R.layout.fragment_no_result);
+                } else {
+                    result.noticeAdapterDataChange();
                 }
             }
         });
