@@ -91,8 +91,8 @@ public class PostSelectTagResultFragment implements UpDownPullable {
                 transformListener.onTagChange(tagInfoVo.getId(), tagInfoVo.getTagName());
             } else {
                 Bundle bundle = new Bundle();
-                // The tag type is read at itemPosition, not dataPosition.
-                bundle.putInt("tagType", tagInfoVoList.get(itemPosition).getTagType());
+                // The tag type is read at dataPosition, the tapped entry of this list.
+                bundle.putInt("tagType", tagInfoVoList.get(dataPosition).getTagType());
                 String titlename = "";
                 // An itemPosition outside 0 to 3 opens nothing. Each branch uses its own request
                 // code (149 to 152) so the returned results can be told apart.
@@ -144,11 +144,12 @@ public class PostSelectTagResultFragment implements UpDownPullable {
 
     @Override
     public void downPullRefresh() {
-        // An IOException is only logged, so no error view is shown for it here.
+        // An IOException is logged and the error view is shown.
         try {
             controller.recProduct();
         } catch (IOException e) {
             e.printStackTrace();
+            result.showError();
         }
     }
 
