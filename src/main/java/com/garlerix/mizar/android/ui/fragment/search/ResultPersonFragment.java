@@ -33,6 +33,8 @@ public class ResultPersonFragment implements UpDownPullable {
     public ResultPersonFragment(Activity activity, String keyWord) {
         this.activity = activity;
         this.keyWord = keyWord;
+        this.strDownRefreshFailed = activity.getString(R.string.str_down_refresh_failed);
+        this.strUpLoadFailed = activity.getString(R.string.str_up_load_failed);
         // userClickListener is a field initializer, so it is already assigned here; Java runs all
         // field initializers before the constructor body.
         SearchPersonAdapter ka = new SearchPersonAdapter(activity, model.getUserProfileVos(), userClickListener);
