@@ -30,6 +30,8 @@ public class ResultSearchTagFragment implements UpDownPullable {
     @ResInject(id = R.string.str_up_load_failed, type = ResType.String) private String strUpLoadFailed;
     public ResultSearchTagFragment(Activity activity, String content, HintTagAdapter.OnSearchListItemClick onSearchListItemClick) {
         this.content = content;
+        this.strDownRefreshFailed = activity.getString(R.string.str_down_refresh_failed);
+        this.strUpLoadFailed = activity.getString(R.string.str_up_load_failed);
         HintTagAdapter hintAdapter = new HintTagAdapter(activity, model.getTagInfoVoLisable(), false, onSearchListItemClick);
         // The event name "SEARCH_TITLE_CHANGED" must match the one in addListener.
         result = new UpDownPullableRecylerViewFragmentBuilder()
