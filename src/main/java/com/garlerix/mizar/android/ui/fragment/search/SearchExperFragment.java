@@ -133,16 +133,25 @@ public class SearchExperFragment implements UpDownPullable {
 	private void addListener() {
 		// On each model change, the eight buttons take their text from the hot keyword list by
 		// index and become visible. If the list is null, the buttons keep their current state,
-		// which is INVISIBLE at first. The list is expected to hold at least eight entries.
+		// which is INVISIBLE at first. Buttons past the end of a shorter list keep theirs too.
 		model.addListener("seachExperChanged", new EventListener() {
 			@Override
 			public void onEvent(Event event) {
 				//场景变更
 				for (int i = 0; i < 8; i++) {
 					// 初始化Button的文本显示
-					if (model.getHotTopicSearchKeywords() != null) {
+					if (model.getHotTopicSearchKeywords() != null
+							&& i < model.getHotTopicSearchKeywords().size()) {
 						String tagNameString = model
 								.getHotTopicSearchKeywords().get(i);
+						float textSize = tagNameString.length() <= 4 ? 15.0f
+								: (tagNameString.length() <= 6 ? 13.0f : 12.0f);
+						if (tagNameString.length() > 6) {
+							tagNameString = tagNameString.substring(0, 3) + "...";
+						}
+						btnList[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,
+								(int) (textSize * ScreenCellMeasure
+										.calculateCellMeasureOfScreen(activity)));
 						btnList[i].setText(tagNameString);
 						btnList[i].setVisibility(View.VISIBLE);
 					}
@@ -263,9 +272,12 @@ public class SearchExperFragment implements UpDownPullable {
 			btnList[position].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends the button's current text, which can be the shortened "..." form, not
-                    // the full keyword.
+                    // Sends the full keyword, not the shortened "..." text the button may show.
                     String searchContent = ((Button) v).getText().toString();
+                    if (position < model.getHotTopicSearchKeywords().size()
+                            && model.getHotTopicSearchKeywords().get(position) != null) {
+                        searchContent = model.getHotTopicSearchKeywords().get(position);
+                    }
                     searchTagClickEvent.searchTagClick(position, searchContent);
                 }
             });
