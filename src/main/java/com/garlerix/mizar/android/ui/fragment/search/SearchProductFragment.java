@@ -150,7 +150,7 @@ public class SearchProductFragment implements UpDownPullable {
                 UmengEventUtils.sendUmengClickEvent(R.string.Search_moreBtnClick);
 
                 // 传入标签类型
-                bundle.putInt("tagType", tagInfoVoList.get(itemPosition).getTagType());
+                bundle.putInt("tagType", tagInfoVoList.get(0).getTagType());
                 // itemPosition picks the target: 0 is function, 1 is brand, 2 is country, 3 is
                 // component. Any other value sends only the click event and opens nothing. Case 0
                 // passes no titleName.
