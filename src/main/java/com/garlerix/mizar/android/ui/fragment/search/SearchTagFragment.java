@@ -151,13 +151,14 @@ public class SearchTagFragment implements UpDownPullable {
 	public void downPullRefresh() {
 		// While offline, a pull-down only shows a toast and leaves the current content in place.
 		if (!NetUtils.isConnected(result.getFragContext())) {
-			ToastTool.show(strDownRefreshFailed);
+			ToastTool.show(Common.getResString(R.string.str_down_refresh_failed));
 			return;
 		}
 		try {
 			controller.recProduct();
 		} catch (IOException e) {
 			e.printStackTrace();
+			result.showError();
 		}
 	}
 
