@@ -46,6 +46,7 @@ public class ProductSelectedFragment extends Fragment {
 	private static int COMPONENT = 3;
 	View view;
 	TagTransformListener listener;
+	private boolean modelListenerAdded = false;
 
 	@ViewInject(R.id.productItemLinearLayout1)
 	ProductItemLinearLayout productItemRelativeLayout1;
@@ -83,15 +84,18 @@ public class ProductSelectedFragment extends Fragment {
 		// Kept hidden so that empty category blocks are not seen while loading.
 		view.setVisibility(View.INVISIBLE);
 
-		// Registered before reloadData so that the change event from the request is heard even if
-		// it is dispatched right away.
-		model.addListener("SEARCH_PRODUCT_CHANGED",
-				new EventListener() {
-					@Override
-					public void onEvent(Event event) {
-						reloadView();
-					}
-				});
+		// Registered once, before reloadData, so that the change event from the request is heard
+		// even if it is dispatched right away.
+		if (!modelListenerAdded) {
+			modelListenerAdded = true;
+			model.addListener("SEARCH_PRODUCT_CHANGED",
+					new EventListener() {
+						@Override
+						public void onEvent(Event event) {
+							reloadView();
+						}
+					});
+		}
 
 		reloadData();
 
@@ -239,7 +243,9 @@ public class ProductSelectedFragment extends Fragment {
 		// "more" screen, and positions past the end do nothing.
 		if (position < tagInfoVos.size() - 1) {
 			TagInfoVo tagInfoVo = tagInfoVos.get(position);
-			listener.onTagChange(tagInfoVo.getId(), tagInfoVo.getTagName());
+			if (listener != null) {
+				listener.onTagChange(tagInfoVo.getId(), tagInfoVo.getTagName());
+			}
 		}
 		if (position == tagInfoVos.size() - 1) {
 			Bundle bundle = new Bundle();
