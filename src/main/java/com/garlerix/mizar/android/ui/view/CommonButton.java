@@ -150,6 +150,10 @@ public class CommonButton extends TextView {
      */
     @Override
     public void setOnClickListener(final OnClickListener onClickListener) {
+        if (onClickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onClick(View v) {
