@@ -38,7 +38,7 @@ public class DialogUploadPhoto {
 		// The layout is set after show() so that it replaces the content the AlertDialog builds
 		// when it is shown.
 		alertDialog.setContentView(R.layout.dialog_upload_photo);
-		ViewUtils.inject(this, alertDialog.getCurrentFocus());
+		ViewUtils.inject(this, alertDialog.getWindow().getDecorView());
 		// Tapping the outer layout or the cancel button cancels the dialog.
 		RelativeLayout linear = (RelativeLayout) alertDialog.findViewById(R.id.rlUploadPhotoDialog);
 		View.OnClickListener defaultListener = new View.OnClickListener() {
