@@ -42,6 +42,10 @@ public class GarleRixLinearLayout extends LinearLayout {
 
     @Override
     public void setOnClickListener(final OnClickListener onClickListener) {
+        if (onClickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         // The EventOnClickListener's own onClick runs before the caller's listener on every click.
         super.setOnClickListener(new EventOnClickListener() {
             @Override
