@@ -43,7 +43,9 @@ public class GarleRixRelativeLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                onClickListener.onClick(v);
+                if (onClickListener != null) {
+                    onClickListener.onClick(v);
+                }
             }
         });
     }
