@@ -44,7 +44,9 @@ public class GarleRixRoundImageView extends CircularImageView {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                onClickListener.onClick(v);
+                if (onClickListener != null) {
+                    onClickListener.onClick(v);
+                }
             }
         });
     }
