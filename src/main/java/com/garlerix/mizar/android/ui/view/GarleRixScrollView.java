@@ -30,7 +30,9 @@ public class GarleRixScrollView extends ScrollView {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                onClickListener.onClick(v);
+                if (onClickListener != null) {
+                    onClickListener.onClick(v);
+                }
             }
         });
     }
