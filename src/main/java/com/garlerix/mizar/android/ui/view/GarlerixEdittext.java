@@ -90,6 +90,7 @@ public class GarlerixEdittext extends MaterialEditText {
         isCanEdit = typedArray.getBoolean(4, true);
         showBackGround = typedArray.getBoolean(5, true);
         textSizePx = typedArray.getInt(3, 30);
+        typedArray.recycle();
         // The size is applied only after textSizePx is read, or the default 30 would be used.
         setTextSizePx();
         updateStyle();
