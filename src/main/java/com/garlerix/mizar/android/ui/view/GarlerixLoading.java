@@ -33,6 +33,7 @@ public class GarlerixLoading {
     @SuppressWarnings({"deprecation" })
     private static void initAlertDialog(Activity activity) {
         alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.setOwnerActivity(activity);
         // The dialog is shown before its window is sized and its content set, so the layout set
         // below replaces the builder's default content.
         alertDialog.show();
@@ -94,8 +95,10 @@ public class GarlerixLoading {
      * 显示载入中
      */
     public static void show(Activity activity, String loadTipStr, long timeOut) {
-        // While a dialog exists, it is reused and the activity passed here is ignored.
-        if (alertDialog == null) {
+        // While a dialog exists and its activity is not finishing, it is reused and the activity
+        // passed here is ignored.
+        if (alertDialog == null || alertDialog.getOwnerActivity() == null
+                || alertDialog.getOwnerActivity().isFinishing()) {
             initAlertDialog(activity);
         }
 
@@ -125,6 +128,7 @@ public class GarlerixLoading {
             rotateLoading.stop();
             alertDialog = null;
             rotateLoading = null;
+            tvLoadTip = null;
         }
     }
 
