@@ -97,9 +97,8 @@ public class GarlerixSearchView extends LinearLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String searchContent = s.toString().trim();
                 showEtChangeView(searchContent);
-                // The selection uses the trimmed length, so with leading or trailing spaces the
-                // cursor stops short of the real end.
-                etSearch.setSelection(searchContent.length());
+                // The selection uses the untrimmed length, so the cursor stays at the real end.
+                etSearch.setSelection(s.length());
             }
 
             @Override
