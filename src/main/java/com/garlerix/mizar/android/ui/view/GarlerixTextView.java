@@ -37,6 +37,7 @@ public class GarlerixTextView extends TextView {
         // The indices follow the styleable's attribute order.
         int size = a.getInt(0, 30);
         boolean sizeType = a.getBoolean(1, true);// 默认按照ios的尺寸计算
+        a.recycle();
         this.initTextSize(size, sizeType);
     }
 
@@ -49,6 +50,7 @@ public class GarlerixTextView extends TextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GarlerixTextView);
         int size = a.getInt(0, 30);
         boolean sizeType = a.getBoolean(1, true);// 默认按照ios的尺寸计算
+        a.recycle();
         this.initTextSize(size, sizeType);
     }
 
