@@ -119,7 +119,7 @@ public class MineSwipeLayout extends SwipeLayout {
                 return false;
             }
             int distanceXInt = (int) (e2.getX() - e1.getX());
-            int distanceYInt = (int) (e2.getY() - e1.getY());
+            int distanceYInt = (int) (e1.getY() - e2.getY());
             if (Math.abs(distanceYInt) > Math.abs(distanceXInt)) {
                 //处理竖滑
                 if (distanceYInt > 0) { //上滑
