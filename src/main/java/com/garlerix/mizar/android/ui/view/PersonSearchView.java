@@ -86,11 +86,11 @@ public class PersonSearchView extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The trimmed text drives both the state and the cursor. For "ab " the length is
-                // 2, so the cursor lands before the trailing space.
+                // The trimmed text drives the state; the cursor goes to the end of the full text,
+                // so trailing spaces are kept before the next letter.
                 String searchContent = s.toString().trim();
                 showEtChangeView(searchContent);
-                etSearch.setSelection(searchContent.length());
+                etSearch.setSelection(s.length());
             }
 
             @Override
