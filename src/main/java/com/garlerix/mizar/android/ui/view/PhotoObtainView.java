@@ -16,6 +16,7 @@ import com.garlerix.mizar.R;
 import com.garlerix.mizar.utils.tools.DensityUtil;
 import com.garlerix.mizar.utils.tools.ImageUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -37,6 +38,7 @@ public class PhotoObtainView extends LinearLayout implements View.OnClickListene
 
     public PhotoObtainView(Context context) {
         super(context);
+        init();
     }
 
     public PhotoObtainView(Context context, AttributeSet attrs) {
@@ -46,6 +48,7 @@ public class PhotoObtainView extends LinearLayout implements View.OnClickListene
 
     public PhotoObtainView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
@@ -110,7 +113,11 @@ public class PhotoObtainView extends LinearLayout implements View.OnClickListene
      */
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        try {
+            resources.openRawResource(id, value).close();
+        } catch (IOException e) {
+            // Only the density was needed from this stream.
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
 
