@@ -51,7 +51,7 @@ public class ProductItemLinearLayout extends LinearLayout implements View.OnClic
 
 	public void setShowData(ProductItemRelaLayoutModel productItemRelaBaseModel) {
 		productItemRelaLayoutModel = productItemRelaBaseModel;
-		int size = productItemRelaBaseModel.getProjectData().size();
+		int size = checkValid() ? productItemRelaBaseModel.getProjectData().size() : 0;
 		Logger.d("productItemRelaLayoutModel = " + size);
 		// Clears the previous views so that repeated calls rebuild the cells instead of stacking
 		// them.
