@@ -68,6 +68,7 @@ public class RatingBar extends LinearLayout {
 		starImageSize = mTypedArray.getDimension(0, 20);
 		starCount = mTypedArray.getInteger(1, 5);
 		mClickable = mTypedArray.getBoolean(1, false);
+		mTypedArray.recycle();
 		// Stars are sized here with the size read from attributes. A later setStarImageSize only
 		// takes effect through setInnerParams.
 		for (int i = 0; i < starCount; i++) {
@@ -151,6 +152,7 @@ public class RatingBar extends LinearLayout {
 			starValue = 0;
 		}
 		int fullCount = (int) starValue;
+		this.value = fullCount;
 		for (int i = 0; i < starCount; i++) {
 			((StarView) this.getChildAt(i)).setValue(0F);
 		}
