@@ -21,6 +21,7 @@ public class StarView extends View {
 
     private Bitmap emptyBitmap;
     private Bitmap fullBitmap;
+    private Bitmap fullSourceBitmap;
 
     private RectF emptyDstRect;
     private Rect fullDstRect;
@@ -43,6 +44,7 @@ public class StarView extends View {
 
         emptyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hot_normal);
         fullBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hot_select);
+        fullSourceBitmap = fullBitmap;
 
 //        使用空图标的大小
         final int width = emptyBitmap.getWidth();
@@ -66,10 +68,11 @@ public class StarView extends View {
         }
 
         this.value = value;
-        final int fw = (int) (fullBitmap.getWidth() * value);
-        final int fh = fullBitmap.getHeight();
+        final int fw = (int) (fullSourceBitmap.getWidth() * value);
+        final int fh = fullSourceBitmap.getHeight();
         if (fw > 0 && fh > 0) {
-            fullBitmap = Bitmap.createBitmap(fullBitmap, 0, 0, fw, fh);
+            fullBitmap = Bitmap.createBitmap(fullSourceBitmap, 0, 0, fw, fh);
+            invalidate();
         } else {
             invalidate();
         }
@@ -89,7 +92,7 @@ public class StarView extends View {
         // With a width of 100 px and value 0.4, the filled icon covers 0 to 40 px.
         fullDstRect.right = (int) (mw * value);
         fullDstRect.bottom = mh;
-        canvas.drawBitmap(fullBitmap, srcRect, fullDstRect, paint);
+        canvas.drawBitmap(fullBitmap, null, fullDstRect, paint);
 
     }
 }
