@@ -52,6 +52,11 @@ public class XRecyclerView extends RecyclerView {
      * 注：用来判断是否开启提示加载完成
      */
     private int previousTotal = 0;
+    /**
+     * True once onLoadMore has been called for the load the footer shows now. Cleared when that
+     * load ends (loadMoreComplete) or a move is seen while the footer is not loading.
+     */
+    private boolean loadMoreRequested = false;
     private UpLoadMoreFooter loadMoreFooter;
     private ArrayList<View> footViews = new ArrayList<>();
     private UpDownPullListener loadingListener;
@@ -60,10 +65,11 @@ public class XRecyclerView extends RecyclerView {
      * WrapAdapter
      */
     private WrapAdapter wrapAdapter;
+    private RecyclerView.Adapter innerAdapter;
     private Context context;
     /**
-     * Forwards every change of the inner adapter to the wrapper, with positions passed on
-     * unchanged.
+     * Forwards every change of the inner adapter to the wrapper, with positions shifted past the
+     * headers.
      */
     private final RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -73,27 +79,27 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart + wrapAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.getHeadersCount(), itemCount, payload);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart + wrapAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+            wrapAdapter.notifyItemMoved(fromPosition + wrapAdapter.getHeadersCount(), toPosition + wrapAdapter.getHeadersCount());
         }
     };
 
@@ -177,7 +183,7 @@ public class XRecyclerView extends RecyclerView {
             }
         }
         previousTotal = getLayoutManager().getItemCount();
-
+        loadMoreRequested = false;
     }
 
     /**
@@ -254,13 +260,15 @@ public class XRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (innerAdapter != null) {
+            innerAdapter.unregisterAdapterDataObserver(mDataObserver);
+        }
         wrapAdapter = new WrapAdapter(headerViews, footViews, adapter);
         super.setAdapter(wrapAdapter);
-        // The adapter must not be null. The forwarding observer is added only when the adapter has
-        // no observers yet, so setting the same adapter twice does not forward each change twice.
-        if (!adapter.hasObservers()) {
-            adapter.registerAdapterDataObserver(mDataObserver);
-        }
+        // The adapter must not be null. The forwarding observer is removed from the previous
+        // adapter first, so setting the same adapter twice does not forward each change twice.
+        adapter.registerAdapterDataObserver(mDataObserver);
+        innerAdapter = adapter;
     }
 
     /**
@@ -337,6 +345,7 @@ public class XRecyclerView extends RecyclerView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getRawY();
+                mLastX = ev.getRawX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // While loading or refreshing, returning false skips RecyclerView's own handling,
@@ -344,6 +353,8 @@ public class XRecyclerView extends RecyclerView {
                 if (isLoadingData() || isRefreshingData()) {
                     return false;
                 }
+                // The footer is not loading, so any earlier load has ended.
+                loadMoreRequested = false;
                 final float deltaY = ev.getRawY() - mLastY;
                 final float deltaX = ev.getRawX() - mLastX;
                 mLastY = ev.getRawY();
@@ -378,14 +389,19 @@ public class XRecyclerView extends RecyclerView {
                 // Any action besides DOWN and MOVE ends the drag here, including ACTION_UP and
                 // ACTION_CANCEL.
                 mLastY = -1; // reset
-                // A footer already loading is put back into state 2 and asked for more again.
-                // previousTotal is cleared so the next loadMoreComplete treats any item count
-                // above zero as new data.
+                mLastX = -1;
+                // The footer's onMove already sets state 2 during the drag, so the release that
+                // ends that drag asks for the page once; releases while it loads ask nothing and
+                // go on to the list. previousTotal is cleared so the next loadMoreComplete treats
+                // any item count above zero as new data.
                 if (loadMoreFooter != null && loadMoreFooter.isLoading()) {
                     loadMoreFooter.setState(2);
-                    loadingListener.onLoadMore();
+                    if (!loadMoreRequested && loadingListener != null) {
+                        loadMoreRequested = true;
+                        loadingListener.onLoadMore();
+                    }
                     previousTotal = 0;
-                    return false;
+                    return super.onTouchEvent(ev);
                 }
                 // Refresh is checked before load-more, so when header and footer are both
                 // attached, as with a short list, the release goes to the header.
@@ -400,7 +416,8 @@ public class XRecyclerView extends RecyclerView {
                     Logger.d("isOnBottom");
                     if (loadMoreFooter.releaseAction()) {
                         Logger.d("onLoadMore");
-                        if (loadMoreFooter != null) {
+                        if (loadingListener != null) {
+                            loadMoreRequested = true;
                             loadingListener.onLoadMore();
                             previousTotal = 0;
                         }
