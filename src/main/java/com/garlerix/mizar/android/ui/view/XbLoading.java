@@ -68,9 +68,11 @@ public class XbLoading {
                     // create shows the dialog but neither starts rotateLoading nor sets the tip
                     // text. Only LoadingHolder.show does that.
                     xbLoading.createLoadingView(activity);
+                    xbLoading.getLoadingHolder().show(activity, model.getLoadTipStr());
                 }
             } else {
                 xbLoading.createLoadingView(activity);
+                xbLoading.getLoadingHolder().show(activity, model.getLoadTipStr());
             }
 
             // 启动超时检测
@@ -155,7 +157,7 @@ public class XbLoading {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // onKey can fire for both key down and key up. dismiss tolerates null
                         // fields, so a second call does no harm.
-                        dismiss();
+                        XbLoading.dismiss();
                     }
                     return false;
                 }
