@@ -67,7 +67,7 @@ public class RedPointView extends XbTextView {
         // background color
         setBackgroundDrawable(getDefaultBackground());
 
-        show = true;
+        show = getVisibility() == View.VISIBLE;
         if (orginView != null) {
             restartDraw(orginView);
         }
