@@ -169,14 +169,14 @@ public class PickerScrollerView extends View{
         float controlWidth = setting.getControlWidth();
 
         // Bands of maskHight at the top and bottom edges are drawn over the rows.
-        Shader shader = new LinearGradient(0, 0, 0, maskHight, 0xf2f2f2,
-                0xf2f2f2, Shader.TileMode.MIRROR);
+        Shader shader = new LinearGradient(0, 0, 0, maskHight, 0xfff2f2f2,
+                0xfff2f2f2, Shader.TileMode.MIRROR);
         Paint paint = new Paint();
         paint.setShader(shader);
         canvas.drawRect(0, 0, controlWidth, maskHight, paint);
 
         Shader shader2 = new LinearGradient(0, controlHeight - maskHight, 0,
-                controlHeight, 0xf2f2f2, 0xf2f2f2, Shader.TileMode.MIRROR);
+                controlHeight, 0xfff2f2f2, 0xfff2f2f2, Shader.TileMode.MIRROR);
         Paint paint2 = new Paint();
         paint2.setShader(shader2);
         canvas.drawRect(0, controlHeight - maskHight, controlWidth,
