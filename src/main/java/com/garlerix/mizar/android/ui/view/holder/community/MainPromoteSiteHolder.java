@@ -51,6 +51,8 @@ public class MainPromoteSiteHolder extends BaseViewEventHolder<PromoteSiteVo, Ma
 			TopicIndexVo topicIndexVo = data.getRefObject();
 			if(topicIndexVo != null){
 				tvSupportCount.setText(String.valueOf(topicIndexVo.getSupportCount()));
+			}else{
+				tvSupportCount.setText("");
 			}
 			tvPromoteSite.setText(data.getTitle());
 			ImageUtils.loadImage(ivPromoteSite, data.getLargePicUrl());
