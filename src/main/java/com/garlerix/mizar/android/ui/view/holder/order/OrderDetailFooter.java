@@ -142,11 +142,12 @@ public class OrderDetailFooter extends BaseViewEventHolder<OrderInfoVo, OrderDet
     }
 
     /**
-     * Only llBottomMenu is changed here; llPay and rlContactCustomerService keep whatever
-     * visibility they already had.
+     * llBottomMenu is shown and llPay hidden; rlContactCustomerService keeps whatever
+     * visibility it already had.
      */
     private void initWaitPay() {
         llBottomMenu.setVisibility(View.VISIBLE);
+        llPay.setVisibility(View.GONE);
         BigDecimal moneyToPay = adapterItemVo.getAmount();
 
         // The amount is shown via BigDecimal.toString with no strPrice prefix.
