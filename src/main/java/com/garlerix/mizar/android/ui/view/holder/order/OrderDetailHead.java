@@ -328,6 +328,8 @@ public class OrderDetailHead extends BaseViewEventHolder<OrderInfoVo, OrderDetai
             String orderTime = DateUtils.convert2yyyy_MM_dd(data.getCreateTime());
             tvRefundReason.setText(refundReason);
             tvRefundTime.setText(orderTime);
+            iclOrderRefundInfo.setVisibility(View.VISIBLE);
+            viewDivierOrderRefund.setVisibility(View.VISIBLE);
         }
     }
 
@@ -382,8 +384,7 @@ public class OrderDetailHead extends BaseViewEventHolder<OrderInfoVo, OrderDetai
      */
     private void showConsignee() {
         // This reads data without a null check, and every caller runs inside the null guard in
-        // showOrderStatus. When there is no ship address, the consignee fields keep their earlier
-        // text.
+        // showOrderStatus. When there is no ship address, the consignee fields are cleared.
         OrderShipModel orderShipModel = data.getShipAddress();
         if (orderShipModel != null) {
             tvConsignee.setText(orderShipModel.getShipname());
@@ -395,6 +396,12 @@ public class OrderDetailHead extends BaseViewEventHolder<OrderInfoVo, OrderDetai
             tvDescAddress.setText(orderShipModel.getShipaddress());
             tvAddress.setText(address);
             tvConsigneePhoneNum.setText(orderShipModel.getTel());
+        } else {
+            tvConsignee.setText("");
+            tvIdCardNum.setText("");
+            tvDescAddress.setText("");
+            tvAddress.setText("");
+            tvConsigneePhoneNum.setText("");
         }
     }
 
