@@ -81,6 +81,8 @@ public class OrderListProductHolder extends BaseViewHolder<OrderDetailModel> {
         if (!TextUtils.isEmpty(productSmallPic)) {
             ImageUtils.loadImage(ivProduct,
                     PictureUrlUtils.getServerProductSmallPic(productSmallPic));
+        } else {
+            ImageUtils.loadImage(ivProduct, null);
         }
 
         tvProductName.setText(adapterItemVo.getProductName());
