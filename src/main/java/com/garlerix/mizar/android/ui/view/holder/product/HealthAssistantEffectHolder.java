@@ -42,9 +42,11 @@ public class HealthAssistantEffectHolder extends
         tagInfoVo = data;
 
         String name = tagInfoVo.getTagName();
-        // With a null or empty name, the text view keeps whatever it showed before.
+        // With a null or empty name, the text view is cleared.
         if (!TextUtils.isEmpty(name)) {
             tvEffectName.setText(name);
+        } else {
+            tvEffectName.setText("");
         }
     }
 
