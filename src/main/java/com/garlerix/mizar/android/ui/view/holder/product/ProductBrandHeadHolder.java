@@ -37,6 +37,7 @@ public class ProductBrandHeadHolder {
     private int hotTagPageIndex;
     private Listable<TagInfoVo> elementInfoListable;
     private ElementTopPagerAdapter topPagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public ProductBrandHeadHolder(Activity mContext,
             Listable<TagInfoVo> mElementInfoListable) {
@@ -68,7 +69,10 @@ public class ProductBrandHeadHolder {
                 elementInfoListable, hotTagIconClick);
         vpTopTag.setAdapter(topPagerAdapter);
         vpTopTag.setCurrentItem(0);
-        vpTopTag.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpTopTag.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -86,7 +90,8 @@ public class ProductBrandHeadHolder {
                 llPoint.getChildAt(arg0).setEnabled(true);
                 hotTagPageIndex = arg0;
             }
-        });
+        };
+        vpTopTag.addOnPageChangeListener(pageChangeListener);
     }
 
     private void initPoint(int mSize) {
@@ -94,6 +99,7 @@ public class ProductBrandHeadHolder {
         vpTopTag.setOffscreenPageLimit(mSize);
         llPoint.removeAllViews();
         llPoint.initParams();
+        hotTagPageIndex = 0;
 
         // One page, or none, shows no dots.
         if (mSize > 1) {
