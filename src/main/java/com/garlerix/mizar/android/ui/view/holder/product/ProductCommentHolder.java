@@ -83,21 +83,26 @@ public class ProductCommentHolder extends
         // The comment's point value is used directly as the star count.
         rbProductHot.setStar(hot);
 
+        tvSource.setText("");
         UserProfileVo userProfileVo = topicCommentVo.getUserInfo();
         if (userProfileVo != null) {// 如果有参与用户信息，显示参与用户信息
 
-            // userId is written only in this branch. userClick forwards it only when it is
-            // positive.
+            // userId is the user's id here and 0 for third-party comments. userClick forwards it
+            // only when it is positive.
             userId = userProfileVo.getId();
+            ivUserIcon.setClickable(true);
             String avatar = userProfileVo.getAvatar();
             ImageUtils.loadImage(ivUserIcon, avatar);
 
             String name = userProfileVo.getNickName();
             if (!TextUtils.isEmpty(name)) {
                 tvUserName.setText(name);
+            } else {
+                tvUserName.setText("");
             }
 
         } else { // 如果没有，显示第三方用户信息
+            userId = 0;
             String avatar = topicCommentVo.getAvatar();
             if (!TextUtils.isEmpty(avatar)) {
                 ImageUtils.loadImage(ivUserIcon, avatar);
@@ -113,7 +118,7 @@ public class ProductCommentHolder extends
             String source = topicCommentVo.getSource();
             if (!TextUtils.isEmpty(source)) {
                 // The source is shown after a "来自" (from) prefix. When the source is empty, the
-                // view is left as it was.
+                // view is left empty.
                 tvSource.setText("来自" + source);
             }
         }
