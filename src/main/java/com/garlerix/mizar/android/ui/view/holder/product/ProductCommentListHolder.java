@@ -83,11 +83,13 @@ public class ProductCommentListHolder extends BaseViewEventHolder<ProductInfoVo,
         if (productInfoVo != null) {
             //设置图片
             List<String> productPicUrls = productInfoVo.getProductPicUrls();
-            // When there are no picture URLs, the image view is left as it was. Only the first URL
+            // When there are no picture URLs, the image view is cleared. Only the first URL
             // is loaded, as a small picture.
             if (!ListUtil.isEmpty(productPicUrls)){
                 String productSmallPic = PictureUrlUtils.getServerProductSmallPic(productPicUrls.get(0));
                 ImageUtils.loadImage(ivProduct, productSmallPic);
+            } else {
+                ImageUtils.loadImage(ivProduct, null);
             }
             //设置产品名称
             tvProductName.getPaint().setFakeBoldText(true);
@@ -127,7 +129,9 @@ public class ProductCommentListHolder extends BaseViewEventHolder<ProductInfoVo,
                 }
                 tvCommentCount.setText(comment);
             } else {
-                // Without stats, the count text still falls back to the no-comment text.
+                // Without stats, the stars are emptied and the count text falls back to the
+                // no-comment text.
+                rbProductHot.setStar(0);
                 tvCommentCount.setText(strNoComment);
             }
         }
