@@ -204,7 +204,7 @@ public class ProductDetailHead extends BaseViewEventHolder<ProductInfoVo, Produc
 
         //产品价格
         BigDecimal price = productInfoVo.getPrice();
-        // With no price, the price text is left unchanged.
+        // With no price, the no-price text is shown.
         if (null != price) {
             // Rounds half up to two places: 12.345 becomes 12.35, and 5 becomes 5.00.
             BigDecimal bdPrice = price.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -215,6 +215,8 @@ public class ProductDetailHead extends BaseViewEventHolder<ProductInfoVo, Produc
             } else {
                 tvProductPrice.setText("暂无参考价！");
             }
+        } else {
+            tvProductPrice.setText("暂无参考价！");
         }
 
 
