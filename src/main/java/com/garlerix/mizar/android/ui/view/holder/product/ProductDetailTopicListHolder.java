@@ -116,6 +116,8 @@ public class ProductDetailTopicListHolder extends BaseViewEventHolder<TopicIndex
             String title = topicIndexInfo.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 tvTopicName.setText(title.trim());
+            } else {
+                tvTopicName.setText("");
             }
 
             String content = topicIndexInfo.getBriefContent();
@@ -132,6 +134,8 @@ public class ProductDetailTopicListHolder extends BaseViewEventHolder<TopicIndex
                         }
                     }
                 });
+            } else {
+                tvTopicContent.setText("");
             }
 
             // Counts are shown as plain numbers, so 0 shows as "0".
@@ -150,6 +154,9 @@ public class ProductDetailTopicListHolder extends BaseViewEventHolder<TopicIndex
             int maxNameWidth = (int) (0.509 * Common.getScreenWidth());
             tvUserName.setMaxWidth(maxNameWidth);
             tvUserName.setText(userProfileVo.getNickName());
+        } else {
+            this.userId = -1;
+            tvUserName.setText("");
         }
         // The support state sets the icon and the count color together.
         boolean isBeSupported = adapterItemVo.getBeSupported();
