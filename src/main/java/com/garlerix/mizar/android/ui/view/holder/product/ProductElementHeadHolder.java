@@ -45,6 +45,7 @@ public class ProductElementHeadHolder {
     private Activity activity;
     private View rootView;
     private int hotTagPageIndex;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private Listable<TagInfoVo> elementInfoListable;
 
     /**
@@ -76,7 +77,10 @@ public class ProductElementHeadHolder {
         topPagerAdapter = new ElementTopPagerAdapter(activity, elementInfoListable, hotTagIconClick);
         vpTopTag.setAdapter(topPagerAdapter);
         vpTopTag.setCurrentItem(0);
-        vpTopTag.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpTopTag.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -97,7 +101,8 @@ public class ProductElementHeadHolder {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        vpTopTag.addOnPageChangeListener(pageChangeListener);
     }
 
     private void initPoint(int pageCount) {
@@ -107,6 +112,7 @@ public class ProductElementHeadHolder {
         vpTopTag.setOffscreenPageLimit(pageCount);
         llPoint.removeAllViews();
         llPoint.initParams();
+        hotTagPageIndex = 0;
 
         // A single page, or none, gets no dots at all.
         if (pageCount > 1) {
@@ -130,6 +136,7 @@ public class ProductElementHeadHolder {
             }
             // The first dot starts enabled to match the pager's initial item 0.
             llPoint.getChildAt(0).setEnabled(true);
+            vpTopTag.setCurrentItem(0);
         }
     }
 
