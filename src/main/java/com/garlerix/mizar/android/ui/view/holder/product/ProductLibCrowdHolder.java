@@ -46,15 +46,19 @@ public class ProductLibCrowdHolder extends BaseViewEventHolder<TagInfoVo,Product
 
     @Override
     public void initData(TagInfoVo tagInfoVo, int position) {
-        // An empty age or tag name leaves whatever text the view already shows.
+        // An empty age or tag name clears the text the view already shows.
         String age = tagInfoVo.getAge();
         if (!TextUtils.isEmpty(age)){
             tvCrowdArea.setText(age);
+        }else{
+            tvCrowdArea.setText("");
         }
 
         String tag = tagInfoVo.getTagName();
         if (!TextUtils.isEmpty(tag)){
             tvCrowdType.setText(tag);
+        }else{
+            tvCrowdType.setText("");
         }
 
         // Both branches set the divider and the background, so no earlier selection look carries
