@@ -132,6 +132,9 @@ public class ProductLibHeadHolder {
 
         // Keeps all pages alive, so 4 pages gives an offscreen limit of 4.
         vpTopTag.setOffscreenPageLimit(pageCount);
+        // Return to the first page while the old dots still exist, so the dots below start in step.
+        vpTopTag.setCurrentItem(0, false);
+        hotTagPageIndex = 0;
         llPoint.removeAllViews();
         llPoint.initParams();
 
