@@ -106,6 +106,8 @@ public class ProductLibProductListHolder extends
 					productSmallPic = PictureUrlUtils
 							.getServerProductSmallPic(productPicUrls.get(0));
 					ImageUtils.loadImage(ivProduct, productSmallPic);
+				} else {
+					ImageUtils.loadImage(ivProduct, null);
 				}
 				tvProductName.getPaint().setFakeBoldText(true);
 				tvProductName.setText(productInfoVo.getProductName());
@@ -136,6 +138,7 @@ public class ProductLibProductListHolder extends
 					}
 					tvCommentCount.setText(comment);
 				} else {
+					rbProductHot.setStar(0);
 					tvCommentCount.setText(strNoComment);
 				}
 			}
