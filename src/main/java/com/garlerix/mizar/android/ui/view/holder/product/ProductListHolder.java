@@ -71,6 +71,8 @@ public class ProductListHolder extends BaseViewEventHolder<ProductInfoVo, Produc
 			if (!ListUtil.isEmpty(productPicUrls)) {
 				String productSmallPic = PictureUrlUtils.getServerProductSmallPic(productPicUrls.get(0));
 				ImageUtils.loadImage(ivProduct, productSmallPic);
+			} else {
+				ImageUtils.loadImage(ivProduct, null);
 			}
 			tvProductName.getPaint().setFakeBoldText(true);
 			tvProductName.setText(productInfoVo.getProductName());
@@ -87,6 +89,7 @@ public class ProductListHolder extends BaseViewEventHolder<ProductInfoVo, Produc
 				}
 				tvCommentCount.setText(comment);
 			} else {
+				rbProductHot.setStar(0);
 				tvCommentCount.setText(strNoComment);
 			}
 		}
