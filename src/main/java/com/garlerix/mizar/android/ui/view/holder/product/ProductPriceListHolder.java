@@ -82,11 +82,12 @@ public class ProductPriceListHolder extends BaseViewEventHolder<ProductInfoVo, B
         }
 
         List<String> picUrls = data.getProductPicUrls();
-        // Only the first picture is shown; with no pictures the image view keeps its previous
-        // content.
+        // Only the first picture is shown; with no pictures the image view is cleared.
         if (!ListUtil.isEmpty(picUrls)) {
             String picUrl = PictureUrlUtils.getServerProductSmallPic(picUrls.get(0));
             ImageUtils.loadImage(ivProduct, picUrl);
+        } else {
+            ImageUtils.loadImage(ivProduct, null);
         }
 
         tvProductName.getPaint().setFakeBoldText(true);
@@ -116,6 +117,7 @@ public class ProductPriceListHolder extends BaseViewEventHolder<ProductInfoVo, B
             }
             tvCommentCount.setText(commentCountInfo);
         } else {
+            rbProductHot.setStar(0);
             tvCommentCount.setText(strNoComment);
         }
     }
