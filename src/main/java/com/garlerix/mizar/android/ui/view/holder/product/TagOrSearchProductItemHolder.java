@@ -81,6 +81,8 @@ public class TagOrSearchProductItemHolder extends BaseViewEventHolder<ProductInf
         if (!ListUtil.isEmpty(productPicUrls)) {
             String productPicUrl = PictureUrlUtils.getServerProductSmallPic(data.getProductPicUrls().get(0));
             ImageUtils.loadImage(ivProduct, productPicUrl);
+        } else {
+            ImageUtils.loadImage(ivProduct, null);
         }
 
         tvProductName.setText(data.getProductName());
@@ -89,6 +91,7 @@ public class TagOrSearchProductItemHolder extends BaseViewEventHolder<ProductInf
         // tags.
         tagFlowLayout.reset();
         tagFlowLayout.removeAllViews();
+        initView();
 
         List<TagInfoVo> tagInfoVos = new ArrayList<>();
 
