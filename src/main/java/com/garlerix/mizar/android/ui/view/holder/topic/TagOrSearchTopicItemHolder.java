@@ -119,6 +119,12 @@ public class TagOrSearchTopicItemHolder extends BaseViewEventHolder<TopicIndexIn
                 tvTopicContent.setText(content);
                 tvSupportCount.setText(String.valueOf(topicIndexVo.getFavoriteCount()));
                 tvCommentCount.setText(String.valueOf(topicIndexVo.getCommentCount()));
+            } else {
+                ivTopic.setVisibility(View.GONE);
+                tvTopicName.setText("");
+                tvTopicContent.setText("");
+                tvSupportCount.setText("");
+                tvCommentCount.setText("");
             }
             UserProfileVo userProfileVo = topicIndexInfoVo.getUserInfo();
             if (userProfileVo != null) {
@@ -127,6 +133,8 @@ public class TagOrSearchTopicItemHolder extends BaseViewEventHolder<TopicIndexIn
                 int width = (int) (0.509 * Common.getScreenWidth());
                 tvUserName.setMaxWidth(width);
                 tvUserName.setText(topicIndexInfoVo.getUserInfo().getNickName());
+            } else {
+                tvUserName.setText("");
             }
             // Stored last, so the click handlers use the item bound most recently.
             this.topicIndexInfoVo = topicIndexInfoVo;
