@@ -105,6 +105,8 @@ public class TopicDetailCommentHolder extends BaseViewEventHolder<TopicCommentVo
                     String id = String.valueOf(originalUserInfo.getId());
                     String name = originalUserInfo.getNickName();
                     tvOriginalComment.setTextContent(id, name, content);
+                } else {
+                    tvOriginalComment.setText(content);
                 }
             }
         }
