@@ -89,11 +89,13 @@ public class TopicDetailProductListHolder extends BaseViewEventHolder<ProductInf
         if(productInfoVo != null){
             List<String> productPicUrls = productInfoVo.getProductPicUrls();
             // Only the first picture is shown, in its small server size. With no pictures the
-            // image view is not touched.
+            // image view is cleared.
             if(!ListUtil.isEmpty(productPicUrls)){
                 String mainPicUrl = productPicUrls.get(0);
                 String smallMainPicUrl = PictureUrlUtils.getServerProductSmallPic(mainPicUrl);
                 ImageUtils.loadImage(ivProduct, smallMainPicUrl);
+            } else {
+                ImageUtils.loadImage(ivProduct, null);
             }
 
             tvProductName.setText(productInfoVo.getProductName());
@@ -108,6 +110,7 @@ public class TopicDetailProductListHolder extends BaseViewEventHolder<ProductInf
                 }
                 tvCommentCount.setText(strCommentCount);
             } else {
+                rbProductHot.setStar(0);
                 tvCommentCount.setText(strNoComment);
             }
         }
