@@ -141,10 +141,10 @@ public class TopicListHolder extends BaseViewEventHolder<TopicIndexInfoVo, Topic
             }
             //话题标题
             String title = topicIndexInfo.getTitle();
-            if (!TextUtils.isEmpty(title)) tvTopicName.setText(title.trim());
+            tvTopicName.setText(TextUtils.isEmpty(title) ? "" : title.trim());
             //话题类型
             String typeName = topicIndexInfo.getTypeName();
-            if (!TextUtils.isEmpty(typeName)) tvTopicType.setText(typeName.trim());
+            tvTopicType.setText(TextUtils.isEmpty(typeName) ? "" : typeName.trim());
             //话题内容
             String content = topicIndexInfo.getBriefContent();
             if (!TextUtils.isEmpty(content)) {
@@ -158,6 +158,8 @@ public class TopicListHolder extends BaseViewEventHolder<TopicIndexInfoVo, Topic
                         if (event != null) event.userNameClick(StringHelper.convertInt(userId));
                     }
                 });
+            } else {
+                tvTopicContent.setText("");
             }
             //喜欢人数
             int supportCount = topicIndexInfo.getSupportCount();
@@ -177,6 +179,9 @@ public class TopicListHolder extends BaseViewEventHolder<TopicIndexInfoVo, Topic
             int width = (int) (0.509 * Common.getScreenWidth());
             tvUserName.setMaxWidth(width);
             tvUserName.setText(userProfileVo.getNickName());
+        } else {
+            userId = -1;
+            tvUserName.setText("");
         }
 
         //根据是否赞过改变赞颜色
