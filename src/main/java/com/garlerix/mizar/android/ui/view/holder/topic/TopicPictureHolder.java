@@ -49,6 +49,7 @@ public class TopicPictureHolder extends BaseViewEventHolder<TopicDetailAdapterIt
 
     @Override
     public void initData(TopicDetailAdapterItemVo adapterItemVo, int pos) {
+        imgUrl = null;
         String picContent = adapterItemVo.getPicContent();
         List<String> picUrls = JsonTool.jsonToStringArrayEntity(picContent);
         // picContent is a JSON string list, and index 1 is displayed here. With fewer than two
@@ -122,11 +123,11 @@ public class TopicPictureHolder extends BaseViewEventHolder<TopicDetailAdapterIt
                 if(picUrls != null && picUrls.size() > 0) {
                     imgUrls.add(picUrls.get(0));
                     // The match uses index 1 because that is the URL stored in imgUrl.
-                    if(picUrls.size() > 1 && imgUrl.equals(picUrls.get(1))) {
+                    if(picUrls.size() > 1 && imgUrl != null && imgUrl.equals(picUrls.get(1))) {
                         clickPos = imgCount;
                     }
+                    imgCount ++;
                 }
-                imgCount ++;
             }
         }
 
