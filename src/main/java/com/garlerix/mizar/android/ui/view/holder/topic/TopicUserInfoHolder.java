@@ -53,11 +53,14 @@ public class TopicUserInfoHolder extends
 			ImageUtils.loadImage(ivUserIcon, userProfileVo.getAvatar());
 			tvUserName.setText(userProfileVo.getNickName());
 			tvUserAddress.setText(userProfileVo.getLocalSite());
-			// The date comes from the item, not the profile, yet it is only set when a profile
-			// exists.
-			tvTime.setText(DateUtils.convert2yyyy_MM_dd(adapterItemVo
-					.getCreateTime()));
+		} else {
+			ImageUtils.loadImage(ivUserIcon, null);
+			tvUserName.setText("");
+			tvUserAddress.setText("");
 		}
+		// The date comes from the item, not the profile.
+		tvTime.setText(DateUtils.convert2yyyy_MM_dd(adapterItemVo
+				.getCreateTime()));
 	}
 
 	@OnClick({ R.id.ivUserIcon, R.id.tvUserName })
