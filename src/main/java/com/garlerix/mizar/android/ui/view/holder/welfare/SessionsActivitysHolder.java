@@ -74,9 +74,8 @@ public class SessionsActivitysHolder extends BaseViewEventHolder<SessionInfoVo, 
             // bind have no parent when they are added back.
             llActivityProductList.removeAllViews();
             List<GrouponDealVo> grouponDeals = sessionInfoVo.getGrouponDeals();
-            // The deal list must be non-null, because size() is read here before addDeals checks
-            // for empty.
-            int size = grouponDeals.size();
+            // A null deal list counts as empty here, before addDeals checks for empty.
+            int size = grouponDeals == null ? 0 : grouponDeals.size();
             // Must match the cap in addDeals, since the pool returns exactly this many holders and
             // addDeals indexes them by position. With 14 deals, 10 holders are fetched and 10
             // cards are shown.
