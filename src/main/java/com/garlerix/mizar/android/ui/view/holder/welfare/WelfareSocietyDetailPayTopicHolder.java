@@ -76,11 +76,11 @@ public class WelfareSocietyDetailPayTopicHolder extends BaseViewEventHolder<Topi
         TopicIndexVo topicIndexInfo = adapterItemVo.getTopicIndexInfo();
         if(topicIndexInfo != null){
         	List<String> topicImgs = JsonTool.jsonToStringArrayEntity(topicIndexInfo.getPicJson());
-    		// The flow layout is reset and refilled only when the picture list is non-empty.
+    		// The flow layout is always reset, and refilled only when the picture list is non-empty.
+    		flowLayout.reset();
+    		flowLayout.removeAllViews();
     		if(! ListUtil.isEmpty(topicImgs)){
     			//设置游记图片
-    			flowLayout.reset();
-    			flowLayout.removeAllViews();
     			for (String imgUrl : topicImgs) {
     				XbImageView ivTopic = new XbImageView(app);
     				ImageUtils.loadImage(ivTopic, imgUrl);
@@ -101,6 +101,7 @@ public class WelfareSocietyDetailPayTopicHolder extends BaseViewEventHolder<Topi
         }
     	//--------游记用户--------//
     	UserProfileVo userProfileVo = adapterItemVo.getUserInfo();
+    	userId = 0;
     	if(userProfileVo != null){
     		ImageUtils.loadImage(ivUserIcon, userProfileVo.getAvatar());
     		userId = userProfileVo.getId();
