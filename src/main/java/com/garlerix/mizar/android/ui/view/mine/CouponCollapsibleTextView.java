@@ -55,8 +55,8 @@ public class CouponCollapsibleTextView extends XbLinearLayout implements View.On
     //向下旋转的动画
     private Animation rotateDownAnim;
     /**
-     * True once onLayout has evaluated the text. onClick clears it, so the next layout pass runs
-     * the toggle exactly once.
+     * True once onLayout has evaluated the text. onClick and setDesc clear it, so the next layout
+     * pass runs the toggle (or the line count) exactly once.
      */
     private boolean flag;
 
@@ -123,7 +123,12 @@ public class CouponCollapsibleTextView extends XbLinearLayout implements View.On
      */
     public final void setDesc(CharSequence animatorSwitch){
         tvDesc.setText(animatorSwitch);
+        tvDesc.setMaxLines(Integer.MAX_VALUE);
+        // Back to the first look: an earlier short text hid tvDescOp, a long one showed rlDescOp.
+        rlDescOp.setVisibility(View.INVISIBLE);
+        tvDescOp.setVisibility(View.VISIBLE);
         state = COLLAPSIBLE_STATE_SPREAD;
+        flag = false;
         requestLayout();
     }
 
