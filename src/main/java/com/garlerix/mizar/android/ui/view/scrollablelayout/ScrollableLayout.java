@@ -155,6 +155,13 @@ public class ScrollableLayout extends LinearLayout {
                             cancel.recycle();
                         }
                         return true;
+                    } else if (handling) {
+                        // 子 View 已收到 CANCEL, 重新发送 DOWN 让它们接手后续的拖动
+                        handling = false;
+                        MotionEvent down = MotionEvent.obtain(ev);
+                        down.setAction(MotionEvent.ACTION_DOWN);
+                        super.dispatchTouchEvent(down);
+                        down.recycle();
                     }
                 } else {
                     lastY = y;
