@@ -2,6 +2,7 @@ package com.garlerix.mizar.android.ui.view.search;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -60,13 +61,15 @@ public class AddTagLinearLayout extends LinearLayout implements View.OnClickList
         final TextView tv = new TextView(context);
         int textSize = DensityUtil.dip2px(context, 12);
         tv.setText(tagContent);
-        tv.setTextSize(textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tv.setTextColor(-38077);
 
         //把这个标签添加进集合中
         tagList.add(tv);
 
-        textViewWidth = tv.getWidth();
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tv.measure(unspecified, unspecified);
+        textViewWidth = tv.getMeasuredWidth();
 
         // remainWidth starts at 0, so the first call always takes the else branch and
         // innerLinearLayout exists before this line runs. The test is strict, so a tag of exactly
@@ -79,6 +82,7 @@ public class AddTagLinearLayout extends LinearLayout implements View.OnClickList
 
             //定义一个新的线性布局
             innerLinearLayout = new LinearLayout(context);
+            remainWidth = screenWidth;
             LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             innerParams.setMargins(marginDp, marginDp, marginDp, marginDp);
@@ -87,7 +91,7 @@ public class AddTagLinearLayout extends LinearLayout implements View.OnClickList
             innerLinearLayout.addView(tv);
 
             //加入外部线性布局中
-            eternalLinearLayout.addView(innerLinearLayout);
+            eternalLinearLayout.addView(innerLinearLayout, innerParams);
         }
         // Subtracted in both branches, including right after a new row is opened.
         remainWidth -= textViewWidth;
