@@ -45,6 +45,8 @@ public class GarlerixTagSearchView extends XbLinearLayout {
 
     public GarlerixTagSearchView(Context context) {
         super(context, null);
+
+        init();
     }
 
     public GarlerixTagSearchView(Context context, AttributeSet attrs) {
