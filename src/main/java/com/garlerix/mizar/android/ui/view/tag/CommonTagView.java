@@ -41,10 +41,10 @@ public class CommonTagView extends RelativeLayout {
         init(context);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTagView);
         // styleable indices: 0 = background, 1 = text size, 2 = text color
-        background = a.getInt(0, R.drawable.bg_tag_detail_tagview);
+        background = a.getResourceId(0, R.drawable.bg_tag_detail_tagview);
         // With no attribute set, the text size defaults to 24.
         textSize = a.getInt(1, 24);
-        textColor = a.getInt(2, R.color.col_333333);
+        textColor = a.getResourceId(2, R.color.col_333333);
         tvCheckTag.initTextSize(textSize, true);
         tvCheckTag.setTextColor(getResources().getColor(textColor));
         tvCheckTag.setBackgroundDrawable(getResources().getDrawable(background));
