@@ -173,6 +173,7 @@ public class CityPickerView extends LinearLayout {
             }
             cityPicker.setData(model.getCityList(nowPos));
             cityPicker.setDefault(0);
+            model.setTemCityPosi(0);
             districtPicker.setData(model.getCountyList(0));
             districtPicker.setDefault(0);
 
