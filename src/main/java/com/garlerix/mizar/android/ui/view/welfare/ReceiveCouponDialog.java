@@ -110,6 +110,7 @@ public class ReceiveCouponDialog {
         public void create(Activity activity, int rid, Event event){
             this.event = event;
             alertDialog = new AlertDialog.Builder(activity).create();
+            alertDialog.setOwnerActivity(activity);
             // The dialog is shown before its window is sized and its content set. AlertDialog
             // installs its own layout when first shown, and that would replace content set
             // earlier.
@@ -148,9 +149,9 @@ public class ReceiveCouponDialog {
         }
 
         public void show(Activity activity, int rid, Event event){
-            // An existing dialog is reused with the Event it was created with; the event passed
-            // here is used only when a new dialog is built.
-            if (alertDialog == null){
+            // An existing dialog for the same activity is reused with the Event it was created
+            // with; the event passed here is used only when a new dialog is built.
+            if (alertDialog == null || alertDialog.getOwnerActivity() != activity){
                 create(activity, rid, event);
             }else {
                 alertDialog.show();
