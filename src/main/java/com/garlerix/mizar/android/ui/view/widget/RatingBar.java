@@ -60,7 +60,8 @@ public class RatingBar extends XbLinearLayout implements InitParamsInterface {
 		int starSize = typedArray.getInteger(0, DEFAULT_SIZE);
 		starImageSizePx = LayoutParamsUtils.templateTransSize2Current(starSize);
 		starCount = typedArray.getInteger(1, 5);
-		clickable = typedArray.getBoolean(1, false);
+		// The styleable has no clickable slot; View has already applied android:clickable.
+		clickable = isClickable();
 		typedArray.recycle();
 
 		for (int i = 0; i < starCount; i++) {
