@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -123,7 +124,7 @@ public class TitleBar extends XbRelativeLayout {
         tbViewStubIvHeight = typedArray.getInt(11, VIEWSTUB_IV_HEIGHT);
         int ivTypeResId = typedArray.getResourceId(9, DEFAULT_IMAGE_RESID);
         String tvTypeStr = typedArray.getString(12);
-        typedArray.getInt(13, VIEWSTUB_TV_SIZE);
+        int tvTypeSize = typedArray.getInt(13, VIEWSTUB_TV_SIZE);
 
         // Recycled before the setters run; they use only the values already copied out above.
         typedArray.recycle();
@@ -135,6 +136,7 @@ public class TitleBar extends XbRelativeLayout {
         setRightIv(ivRightResId);
         setTypeIv(ivTypeResId);
         setTypeTv(tvTypeStr);
+        tvType.setTextSize(TypedValue.COMPLEX_UNIT_PX, LayoutParamsUtils.templateTransSize2Current(tvTypeSize));
     }
 
     /**
