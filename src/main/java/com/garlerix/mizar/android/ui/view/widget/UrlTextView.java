@@ -132,6 +132,6 @@ public class UrlTextView extends XbTextView {
         void onUrlClick(View widget, String url);
     }
 
-    private static final Pattern URL_PATTERN = Pattern.compile("(http|https)://[^\\)|）]+");
+    private static final Pattern URL_PATTERN = Pattern.compile("(http|https)://[^\\s\\)|）]+");
 
 }
