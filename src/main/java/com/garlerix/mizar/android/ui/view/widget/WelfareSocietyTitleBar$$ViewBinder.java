@@ -42,15 +42,15 @@ public class WelfareSocietyTitleBar$$ViewBinder<T extends WelfareSocietyTitleBar
         target.rlCommentClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'rlRightClick'");
+    view = finder.findRequiredView(source, R.id.ivRight, "field 'ivRight'");
     target.ivRight = finder.castView(view, R.id.ivRight, "field 'ivRight'");
+    view = finder.findRequiredView(source, R.id.rlRight, "field 'rlRight' and method 'rlRightClick'");
+    target.rlRight = finder.castView(view, R.id.rlRight, "field 'rlRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.rlRightClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rlRight, "field 'rlRight'");
-    target.rlRight = finder.castView(view, R.id.rlRight, "field 'rlRight'");
     view = finder.findRequiredView(source, R.id.rlTitleBar, "field 'rlTitleBar'");
     target.rlTitleBar = finder.castView(view, R.id.rlTitleBar, "field 'rlTitleBar'");
   }
