@@ -54,6 +54,12 @@ public class XRecyclerView extends RecyclerView {
      */
     private int previousTotal = 0;
 
+    /**
+     * True once onLoadMore has been called for the load the footer shows now. Cleared when that
+     * load ends (loadMoreComplete) or a move is seen while the footer is not loading.
+     */
+    private boolean loadMoreRequested = false;
+
     private float startY = -1;
     private float startX = -1;
 
@@ -107,14 +113,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void addFootView(View view) {
-        // Caller footers go to index 0, ahead of the load-more footer. loadMoreComplete and
-        // switchLoadMore then act on that view, while setLoadingMoreEnabled still finds the
+        // Caller footers go to index 0, ahead of the load-more footer. switchLoadMore then acts
+        // on that view, while loadMoreComplete and setLoadingMoreEnabled still find the
         // load-more footer last.
         footViews.add(0, view);
     }
 
     public void loadMoreComplete() {
-        View footView = footViews.get(0);
+        View footView = footViews.get(footViews.size() - 1);
         // The footer only changes when the count grew. With previousTotal 20 and 30 items now it
         // is updated; with 20 still, it is left as is.
         if (previousTotal < getLayoutManager().getItemCount()) {
@@ -125,6 +131,7 @@ public class XRecyclerView extends RecyclerView {
             }
         }
         previousTotal = getLayoutManager().getItemCount();
+        loadMoreRequested = false;
     }
 
     public void refreshComplete() {
@@ -195,7 +202,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Relays the inner adapter's change notifications to the wrapper with the same arguments.
+     * Relays the inner adapter's change notifications to the wrapper. Every range is shifted by the
+     * header count.
      */
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -205,27 +213,27 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart + wrapAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.getHeadersCount(), itemCount, payload);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart + wrapAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+            wrapAdapter.notifyItemMoved(fromPosition + wrapAdapter.getHeadersCount(), toPosition + wrapAdapter.getHeadersCount());
         }
 
     };
@@ -298,12 +306,15 @@ public class XRecyclerView extends RecyclerView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getRawY();
+                lastX = event.getRawX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 //非正在加载 或刷新情况下才能拖动
                 if (isLoadingData() || isRefreshingData()) {
                     return false;
                 }
+                // The footer is not loading, so any earlier load has ended.
+                loadMoreRequested = false;
                 final float deltaY = event.getRawY() - lastY;
                 final float deltaX = event.getRawX() - lastX;
                 // The baseline moves every event, so each delta covers one move only.
@@ -346,11 +357,15 @@ public class XRecyclerView extends RecyclerView {
             // Cancel and every other action are handled like ACTION_UP.
             default:
                 lastY = -1; // reset
-                // A footer still loading at release is set to state 2 and the load is requested
-                // again.
+                lastX = -1;
+                // The footer's onMove already sets state 2 during the drag, so the release that
+                // ends that drag asks for the page once; releases while it loads ask nothing.
                 if (loadMoreFooter != null && loadMoreFooter.isLoading()) {
                     loadMoreFooter.setState(2);
-                    loadingListener.onLoadMore();
+                    if (!loadMoreRequested && loadingListener != null) {
+                        loadMoreRequested = true;
+                        loadingListener.onLoadMore();
+                    }
                     previousTotal = 0;
                     return false;
                 }
@@ -363,7 +378,8 @@ public class XRecyclerView extends RecyclerView {
                 }
 
                 if (isOnBottom() && loadingMoreEnabled) {
-                    if (null != loadMoreFooter && loadMoreFooter.releaseAction()) {
+                    if (null != loadMoreFooter && loadMoreFooter.releaseAction() && loadingListener != null) {
+                        loadMoreRequested = true;
                         loadingListener.onLoadMore();
                         previousTotal = 0;
                     }
