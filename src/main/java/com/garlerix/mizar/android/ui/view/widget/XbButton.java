@@ -161,13 +161,20 @@ public class XbButton extends TextView implements InitParamsInterface {
     @Override
     public void setOnClickListener(final OnClickListener clickListener) {
         // Every listener runs through onNoDoubleClick. super.setOnClickListener also makes the
-        // view clickable, even after setDisableStatus(true).
-        super.setOnClickListener(new EventOnClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
-                clickListener.onClick(v);
-            }
-        });
+        // view clickable, so a disabled button is set unclickable again afterwards.
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+        } else {
+            super.setOnClickListener(new EventOnClickListener() {
+                @Override
+                public void onNoDoubleClick(View v) {
+                    clickListener.onClick(v);
+                }
+            });
+        }
+        if (disableStatus) {
+            setClickable(false);
+        }
     }
 
     @Override
