@@ -42,6 +42,7 @@ public class XbEdittext extends MaterialEditText implements InitParamsInterface 
 	public XbEdittext(Context context) {
 		super(context);
 		this.context = context;
+		addTextChangedListener(watcher);
 		CustomFont.setChineseFont(this);
 	}
 
