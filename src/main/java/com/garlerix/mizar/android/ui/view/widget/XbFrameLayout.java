@@ -38,6 +38,10 @@ public class XbFrameLayout extends FrameLayout implements InitParamsInterface {
 
     @Override
     public void setOnClickListener(final OnClickListener clickListener) {
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         // Every listener is reached through EventOnClickListener.onNoDoubleClick.
         super.setOnClickListener(new EventOnClickListener() {
             @Override
