@@ -39,7 +39,11 @@ public class XbImageView extends ImageView implements InitParamsInterface {
     @Override
     public void setOnClickListener(final OnClickListener clickListener) {
         // Every listener is reached through EventOnClickListener.onNoDoubleClick. A null listener
-        // is wrapped too rather than clearing click handling.
+        // clears click handling.
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
