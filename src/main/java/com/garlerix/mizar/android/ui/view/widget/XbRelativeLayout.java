@@ -39,7 +39,11 @@ public class XbRelativeLayout extends RelativeLayout implements InitParamsInterf
     @Override
     public void setOnClickListener(final View.OnClickListener clickListener) {
         // Every listener is reached through EventOnClickListener.onNoDoubleClick. A null listener
-        // is wrapped too rather than clearing click handling.
+        // clears click handling instead of being wrapped.
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
