@@ -94,6 +94,10 @@ public class XbTextView extends TextView implements InitParamsInterface {
 
     @Override
     public void setOnClickListener(final OnClickListener clickListener) {
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
