@@ -37,6 +37,10 @@ public class XbView extends View implements InitParamsInterface {
 
     @Override
     public void setOnClickListener(final OnClickListener clickListener) {
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         // Every listener is reached through EventOnClickListener.onNoDoubleClick.
         super.setOnClickListener(new EventOnClickListener() {
             @Override
