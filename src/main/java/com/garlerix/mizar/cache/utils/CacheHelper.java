@@ -23,11 +23,15 @@ public class CacheHelper {
      */
     public static void asynClearCache() {
         // Scheduling returns at once; the purge runs later on this timer's thread.
-        Timer timer = new Timer("CacheClearer");
+        final Timer timer = new Timer("CacheClearer");
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                clearCache();
+                try {
+                    clearCache();
+                } finally {
+                    timer.cancel();
+                }
             }
         }, 5 * 60 * 1000L);
     }
