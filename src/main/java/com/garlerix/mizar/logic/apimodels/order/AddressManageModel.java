@@ -38,9 +38,10 @@ public class AddressManageModel extends BaseUIModel implements IAddressManageMod
      * not show here.
      */
     public void setReceivorAddressList(List<ReceivorAddressInfo> addressList) {
-        // A null or empty list only sets hasAddress to false.
+        // A null or empty list sets hasAddress to false and empties the owned list.
         if (ListUtil.isEmpty(addressList)) {
             hasAddress = false;
+            receivorAddressList.clear();
         } else {
             hasAddress = true;
             receivorAddressList.clear();
