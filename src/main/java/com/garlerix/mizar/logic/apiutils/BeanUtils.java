@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 
 public class BeanUtils {
 
+    private static final Object NO_VALUE = new Object();
+
     /**
      * Copies every same-named declared field except "id" from srcBean to desBean through its
      * getter and setter. Superclass fields are not seen. A null bean throws at the class lookup.
@@ -25,8 +27,11 @@ public class BeanUtils {
             if (srcField.getName().equals("id")) {
                 continue;
             }
-            // If a getter fails, the value becomes "", which is then handed to the setter.
+            // If a getter fails, the field is skipped and the destination keeps its value.
             Object value = invokeGetMethod(srcBean, srcField.getName(), null);
+            if (value == NO_VALUE) {
+                continue;
+            }
             for (Field desField : desFields) {
                 if (srcField.getName().equals(desField.getName())) {
                     Object[] obj = new Object[]{value};
@@ -46,7 +51,7 @@ public class BeanUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "";
+        return NO_VALUE;
     }
 
     private static Object invokeSetMethod(Object clazz, String name, Object[] value) {
