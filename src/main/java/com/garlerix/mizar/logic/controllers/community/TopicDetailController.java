@@ -197,7 +197,7 @@ public class TopicDetailController extends BaseController<TopicDetailModel, ITop
 	 * one event must arrive per successful request.
 	 */
 	public void setGlobalTopicSupport(TopicSupportEntity topicSupportEntity) {
-		if (topicSupportEntity != null) {
+		if (topicSupportEntity != null && topicSupportEntity.getTopicId() == getModel().getTopicId()) {
 			boolean isSupport = topicSupportEntity.isSupport();
 			TopicInfoVo topicInfoVo = getModel().getTopicDetailInfo();
 			if (topicInfoVo != null) {
@@ -218,7 +218,7 @@ public class TopicDetailController extends BaseController<TopicDetailModel, ITop
 	 * by one per event.
 	 */
 	public void setGlobalTopicCollect(TopicCollectEntity topicCollectEntity) {
-		if (topicCollectEntity != null) {
+		if (topicCollectEntity != null && topicCollectEntity.getTopicId() == getModel().getTopicId()) {
 			boolean isCollect = topicCollectEntity.isCollect();
 			TopicInfoVo topicInfoVo = getModel().getTopicDetailInfo();
 			if (topicInfoVo != null) {

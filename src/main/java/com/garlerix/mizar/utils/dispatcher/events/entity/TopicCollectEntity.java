@@ -15,6 +15,10 @@ public class TopicCollectEntity implements Serializable {
         this.collect = collect;
     }
 
+    public int getTopicId() {
+        return topicId;
+    }
+
     public boolean isCollect() {
         return collect;
     }
