@@ -68,9 +68,9 @@ public class ExperienceProductDetailController extends BaseTopicController {
         GROUPON_API.applycheck(mapParam, paramStr).enqueue(new BaseCallback<ApiModel<Boolean>>() {
             @Override
             public void onSuccess(ApiModel<Boolean> data, String msg) {
-                // Unboxed straight to a primitive. Only true reaches the model; false ends the
+                // A missing payload counts as false. Only true reaches the model; false ends the
                 // flow here.
-                boolean isAllowApply = data.get();
+                boolean isAllowApply = Boolean.TRUE.equals(data.get());
                 if (isAllowApply){
                     model.checkApplyCallBackApiResult(true);
                 }else {
