@@ -95,9 +95,8 @@ public class PickerScrollerController {
             slowMove(dis);
         }
 
-        // This runs on the calling thread right after the animation task is started, so it sees
-        // item positions before the animation has moved them.
-        noEmpty();
+        // The animation task falls back to the nearest end of the list itself if it leaves no
+        // item selected.
     }
 
 
@@ -136,7 +135,7 @@ public class PickerScrollerController {
 
                     // The values are cutHeight, total drag and progress, read by the throttle in
                     // onProgressUpdate.
-                    publishProgress(setting.getControlHeight(), Math.abs(distance), furtherMoveDistance);
+                    publishProgress(10f, Math.abs(distance), furtherMoveDistance);
                     Logger.d("publish progress " + System.currentTimeMillis());
 
                     furtherMoveDistance += 10;
@@ -163,9 +162,8 @@ public class PickerScrollerController {
                 float curDis = Math.abs(leftDistance);
                 float direction = leftDistance > 0 ? 1 : -1;
                 int speed = 1;
-                // Closes that distance one pixel per pass and checks only after each step, so a
-                // remaining 3 takes three passes.
-                while (true) {
+                // Closes that distance one pixel per pass, so a remaining 3 takes three passes.
+                while (curDis > 0) {
                     curDis -= speed;
 
                     for (PickerScrollerItemData data : model.getItemIterable()) {
@@ -219,9 +217,9 @@ public class PickerScrollerController {
                 float sumDistance = values[1];
                 float leftDistance = values[2];
 
-                // Redraws on the first update (-1 means none yet) or once progress has grown by at
-                // least cutHeight since the last redraw. Smaller or falling values are skipped.
-                if (lastLeftDistance == -1 || !(leftDistance - lastLeftDistance < cutHeight)) {
+                // Redraws on the first update (-1 means none yet) or once progress has changed by
+                // at least cutHeight since the last redraw. Smaller changes are skipped.
+                if (lastLeftDistance == -1 || !(Math.abs(leftDistance - lastLeftDistance) < cutHeight)) {
                     model.dispatchEvent(new BaseEvent("pickerScrollerChanged"));
                     lastLeftDistance = leftDistance;
                 }
@@ -247,7 +245,7 @@ public class PickerScrollerController {
 
                 float curDis = Math.abs(leftDistance);
                 float direction = leftDistance > 0 ? 1 : -1;
-                while (true) {
+                while (curDis > 0) {
                     curDis -= 1;
 
                     for (PickerScrollerItemData data : model.getItemIterable()) {
@@ -269,6 +267,8 @@ public class PickerScrollerController {
                 }
 
                 saveSelected();
+
+                noEmpty();
 
                 publishProgress();
                 Logger.d("publish progress " + System.currentTimeMillis());
@@ -295,7 +295,7 @@ public class PickerScrollerController {
                 float sumDistance = values[1];
                 float leftDistance = values[2];
 
-                if (lastLeftDistance == -1 || !(leftDistance - lastLeftDistance < cutHeight)) {
+                if (lastLeftDistance == -1 || !(Math.abs(leftDistance - lastLeftDistance) < cutHeight)) {
                     model.dispatchEvent(new BaseEvent("pickerScrollerChanged"));
                     lastLeftDistance = leftDistance;
                 }
