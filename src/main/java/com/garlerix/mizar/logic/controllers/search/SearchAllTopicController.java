@@ -91,10 +91,10 @@ public class SearchAllTopicController extends BaseController<SearchAllTopicModel
                 getMineTopicDatas(PagerModel.getDefault().setStart(hasCount).setType(LoadDataType.LOAD_OLD_DATA));
                 break;
             case 4://专家
-                // The expert list is keyed by timestamp, not by count. The pager here carries only
-                // the product id, so its start and load type stay at the defaults.
+                // The expert list is keyed by timestamp, not by count. The pager here carries
+                // the product id and the older-page load type; its start stays at the default.
                 long timesTamp = getModel().getTimesTamp();
-                getMainProfessional(PagerModel.getDefault().setId(model.getProductId()), timesTamp);
+                getMainProfessional(PagerModel.getDefault().setId(model.getProductId()).setType(LoadDataType.LOAD_OLD_DATA), timesTamp);
                 break;
             default:
                 getSearchTopicData(PagerModel.getDefault().setStart(hasCount).setType(LoadDataType.LOAD_OLD_DATA), model.getKeyWord(), type);
@@ -175,7 +175,7 @@ public class SearchAllTopicController extends BaseController<SearchAllTopicModel
         // Product-related topics send the pager's id as productId and its load-type code as type.
         Map<String, String> paramMap = new MapBuilder<String, String>()
                 .add("start", String.valueOf(pagerModel.getStart()))
-                .add("start", String.valueOf(pagerModel.getStart()))
+                .add("size", String.valueOf(pagerModel.getSize()))
                 .add("productId", String.valueOf(pagerModel.getId()))
                 .add("type", String.valueOf(pagerModel.getType().getCode()))
                 .getMap();
