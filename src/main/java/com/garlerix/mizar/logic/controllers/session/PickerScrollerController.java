@@ -124,9 +124,9 @@ public class PickerScrollerController {
                     for (PickerScrollerItemData pickerScrollerItemData : model.getItemIterable()) {
                         pickerScrollerItemData.move(absDistance);
                     }
-                    // Progress values are (interval, |distance|, moved so far). A redraw happens
-                    // only when the moved total grows by at least the control height.
-                    this.publishProgress(setting.getControlHeight(), Math.abs(distance), furtherMoveDistance);
+                    // Progress values are (interval, |distance|, moved so far). The moved total grows
+                    // by 10 per step, so an interval of 10 redraws every step.
+                    this.publishProgress(10f, Math.abs(distance), furtherMoveDistance);
                     Logger.d("publish progress " + System.currentTimeMillis());
 
                 }
@@ -152,13 +152,12 @@ public class PickerScrollerController {
                     position = -1;
                 }
                 int speed = 1;
-                // The do-while runs at least once, so an adjustment of 0 still moves every item by
-                // -1.
-                do {
-
-                    m = m - speed;
+                // Steps are at most one unit, so an adjustment of 0 moves no item.
+                while (m > 0) {
+                    float step = Math.min(speed, m);
+                    m = m - step;
                     for (PickerScrollerItemData item : model.getItemIterable()) {
-                        item.newY(speed * position);
+                        item.newY(step * position);
                     }
                     this.publishProgress(5f,Math.abs(distance),m);
 
@@ -169,7 +168,7 @@ public class PickerScrollerController {
                     } catch (InterruptedException e) {
                         Logger.e(e);
                     }
-                } while (m > 0);
+                }
                 saveSelected();
                 // Publishing with no values takes the else branch and forces one final redraw.
                 this.publishProgress();
@@ -192,7 +191,7 @@ public class PickerScrollerController {
                     float updateInterval = values[0];
                     float totalDistance = values[1];
                     float leftDistance = values[2];
-                    if (lastLeftDistance == -1 || leftDistance - lastLeftDistance >= updateInterval) {
+                    if (lastLeftDistance == -1 || Math.abs(leftDistance - lastLeftDistance) >= updateInterval) {
                         sendMoveEvent();
                         lastLeftDistance = leftDistance;
 
@@ -235,11 +234,12 @@ public class PickerScrollerController {
                 } else {
                     position = -1;
                 }
-                // As in fastMove, an adjustment of 0 still moves every item by -1.
-                do {
-                    m = m - 1;
+                // As in fastMove, steps are at most one unit, so an adjustment of 0 moves no item.
+                while (m > 0) {
+                    float step = Math.min(1, m);
+                    m = m - step;
                     for (PickerScrollerItemData item : model.getItemIterable()) {
-                        item.newY( 1 * position);
+                        item.newY(step * position);
                     }
                     this.publishProgress(5f,Math.abs(distance),m);
                     try {
@@ -247,7 +247,7 @@ public class PickerScrollerController {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                } while (m > 0);
+                }
                 saveSelected();
                 this.publishProgress();
 
@@ -268,7 +268,7 @@ public class PickerScrollerController {
                     float updateInterval = values[0];
                     float totalDistance = values[1];
                     float leftDistance = values[2];
-                    if (lastLeftDistance == -1 || leftDistance - lastLeftDistance >= updateInterval) {
+                    if (lastLeftDistance == -1 || Math.abs(leftDistance - lastLeftDistance) >= updateInterval) {
                         sendMoveEvent();
                         lastLeftDistance = leftDistance;
                     }
@@ -337,7 +337,7 @@ public class PickerScrollerController {
      * 没有选中项时，滚动到第一个或最后一个item
      */
     private void noEmpty() {
-        if (needMoveToDefault()) {
+        if (needMoveToDefault() && model.getItemCount() > 0) {
             // This reads the first and last items, so it needs at least one item.
             float moveToFirst = model.getItem(0).getDistanceToSelected();
             float moveToLast = model.getItem(model.getItemCount() - 1).getDistanceToSelected();
