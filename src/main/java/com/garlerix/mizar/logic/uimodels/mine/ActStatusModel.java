@@ -23,4 +23,8 @@ public class ActStatusModel {
     public List<Integer> getSkipIds() {
         return skipIds;
     }
+
+    public void setSkipIds(List<Integer> skipIds) {
+        this.skipIds = skipIds;
+    }
 }
