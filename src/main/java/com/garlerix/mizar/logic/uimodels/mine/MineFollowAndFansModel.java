@@ -161,7 +161,8 @@ public class MineFollowAndFansModel extends BaseUIModel implements IMineFollowAn
     public void setFollowResult(int userId, boolean isFollow) {
         setFollowPerson(userId, isFollow);
         UserProfileVo userProfileVo = fansUserMap.get(userId);
-        if (userProfileVo == null) {
+        if (userProfileVo == null
+                || (followUserIds.contains(userId) && userProfileVo == followUserProfileVoMap.get(userId))) {
             return;
         }
         int fansCount = userProfileVo.getFanCount();
