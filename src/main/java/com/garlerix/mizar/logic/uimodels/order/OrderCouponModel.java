@@ -148,12 +148,16 @@ public class OrderCouponModel extends BaseUIModel implements IOrderCouponModel {
             switch (loadDataType) {
                 case LOAD_NEW_DATA:
                     couponInfoVos.addAll(0, apiResult);
+                    if (selectPosi != -1) {
+                        selectPosi += apiResult.size();
+                    }
                     break;
                 case LOAD_OLD_DATA:
                     couponInfoVos.addAll(apiResult);
                     break;
                 default:
                     couponInfoVos.clear();
+                    selectPosi = -1;
                     couponInfoVos.addAll(apiResult);
                     break;
             }
