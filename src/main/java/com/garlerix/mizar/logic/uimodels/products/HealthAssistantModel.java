@@ -41,6 +41,7 @@ public class HealthAssistantModel extends BaseUIModel implements IHealthAssistan
 			TagInfoVo defaultSelectTagInfo = tagInfoVos.get(0);
 			ArrayList<TagInfoVo> selectTagInfoVos = defaultSelectTagInfo.getChildTags();
 			defaultSelectTagInfo.setIsSelect(true);
+			selectPosition = 0;
 			selectCrowdTagInfoList.clear();
 			selectCrowdTagInfoList.addAll(selectTagInfoVos);
 			selectTopicInfovo = defaultSelectTagInfo.getTopicInfoVo();
