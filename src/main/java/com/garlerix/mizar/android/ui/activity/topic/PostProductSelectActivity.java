@@ -337,6 +337,7 @@ public class PostProductSelectActivity extends BaseActivity<SearchTitleControlle
             @OnClick(R.id.llSearchContent)
             public void onClick(View v) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 DbSearchItem dbSearchItem = dataSet.get(position);
                 if (eventInterface != null) {
                     eventInterface.onItemClick(dbSearchItem, this.position);

@@ -374,6 +374,7 @@ public class ProductSelectedActivity extends BaseGarlerixActivity {
             public void onClick(View v) {
                 // Uses the holder's current adapter position, so a click after the list changes
                 // reads the row as it is now.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 DbSearchItem dbSearchItem = dataSet.get(getAdapterPosition());
                 if (onSearchListItemClick != null) {
                     onSearchListItemClick.onItemClick(dbSearchItem);
