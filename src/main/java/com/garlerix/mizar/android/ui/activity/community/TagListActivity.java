@@ -119,7 +119,7 @@ public class TagListActivity extends BaseGarlerixActivity implements TitleBarBac
 
         // Data loads when the fragment calls loadingData, not in initData, which is empty.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.flTags, fragment)
+                .replace(R.id.flTags, fragment)
                 .commit();
     }
 
