@@ -67,7 +67,8 @@ public class RatingBar extends LinearLayout {
 		// count, default 5.
 		starImageSize = mTypedArray.getDimension(0, 20);
 		starCount = mTypedArray.getInteger(1, 5);
-		mClickable = mTypedArray.getBoolean(1, false);
+		// The styleable has no clickable slot; View has already applied android:clickable.
+		mClickable = isClickable();
 		mTypedArray.recycle();
 		// Stars are sized here with the size read from attributes. A later setStarImageSize only
 		// takes effect through setInnerParams.
