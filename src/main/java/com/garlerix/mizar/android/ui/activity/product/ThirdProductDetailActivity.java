@@ -208,8 +208,10 @@ public class ThirdProductDetailActivity extends BaseGarlerixActivity implements 
                 priceTextView.setText("暂无报价");
             }
             if(model.getProductDetail().getProductDetail() != null) {
-                // The MIME type carries the charset, and the encoding argument is left null.
-                webView.loadData(model.getProductDetail().getProductDetail(), "text/html; charset=UTF-8", null);
+                // The MIME type carries the charset, and the encoding argument is left null, so '%'
+                // and '#', which would be read as URL syntax, are escaped.
+                webView.loadData(model.getProductDetail().getProductDetail().replace("%", "%25")
+                        .replace("#", "%23"), "text/html; charset=UTF-8", null);
             }
         }
     }
