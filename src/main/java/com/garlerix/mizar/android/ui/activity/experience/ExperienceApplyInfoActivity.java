@@ -583,10 +583,10 @@ public class ExperienceApplyInfoActivity extends BaseGarlerixActivity
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean iscontinue = true;
-		// super always runs first, and its return value is ignored.
-		super.onKeyDown(keyCode, event);
+		// super always runs first; its return value is kept for keys other than back.
+		boolean iscontinue = super.onKeyDown(keyCode, event);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			iscontinue = true;
 			Logger.d("down key back!");
 			// Back closes, in this order, an open AlertView, then the picker overlay, and only
 			// then leaves through backOnclick. false is returned only in that last case.

@@ -1032,14 +1032,13 @@ public class ExperienceProductDetailActivity extends UmengShareActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This returns true for every key, so no key reaches the default handling. Back goes
-        // through backOnclick.
+        // Back goes through backOnclick; other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.d("down key back!");
             this.backOnclick();
+            return true;
         }
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
