@@ -242,7 +242,7 @@ public class MineFollowActivity extends BaseGarlerixActivity implements TitleBar
 
         @Override
         public void downPullRefresh() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(0)) {
                 // A refresh always starts again from offset 0 with a page of 10.
                 controller.refreshFollowData(userID, 0, 10);
             }
@@ -250,7 +250,7 @@ public class MineFollowActivity extends BaseGarlerixActivity implements TitleBar
 
         @Override
         public void upPullLoadMore() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(0)) {
                 // The offset is the number of items already held. With 20 loaded, the request asks
                 // for 10 items starting at 20.
                 int hasCount = model.getMineFollowList().size();
@@ -270,14 +270,14 @@ public class MineFollowActivity extends BaseGarlerixActivity implements TitleBar
 
         @Override
         public void downPullRefresh() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(1)) {
                 controller.refreshFollowTagData(userID, 0, 10);
             }
         }
 
         @Override
         public void upPullLoadMore() {
-            if (checkCanRequest()) {
+            if (checkCanRequest(1)) {
                 // The offset is the number of tags already loaded, with a page of 10.
                 int hasCount = model.getMineFollowTagsList().size();
                 controller.loadMoreFollowTagData(userID, hasCount, 10);
@@ -316,11 +316,10 @@ public class MineFollowActivity extends BaseGarlerixActivity implements TitleBar
      * @Title: checkCanRequest
      * @Description: 检测当前时候可以提交刷新请求
      */
-    private boolean checkCanRequest() {
-        // When offline, no request is sent. The error view goes on whichever page is currently
-        // shown, not necessarily the one that asked.
+    private boolean checkCanRequest(int position) {
+        // When offline, no request is sent. The error view goes on the given page, the one that
+        // asked.
         if (!NetUtils.isConnected(context)) {
-            int position = viewPager.getCurrentItem();
             Logger.d("position = " + position);
             fragmentArrayList.get(position).showError();
             return false;
