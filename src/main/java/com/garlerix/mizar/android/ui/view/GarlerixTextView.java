@@ -75,8 +75,12 @@ public class GarlerixTextView extends TextView {
 
     @Override
     public void setOnClickListener(final OnClickListener onClickListener) {
-        // The wrapper runs EventOnClickListener's handling first, then the caller's. It calls the
-        // given listener unconditionally, so it must not be null.
+        // The wrapper runs EventOnClickListener's handling first, then the caller's. A null
+        // listener clears click handling.
+        if (onClickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onClick(View v) {

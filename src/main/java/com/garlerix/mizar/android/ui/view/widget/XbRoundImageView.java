@@ -39,7 +39,11 @@ public class XbRoundImageView extends CircularImageView implements InitParamsInt
     @Override
     public void setOnClickListener(final View.OnClickListener clickListener) {
         // The caller's listener is never registered directly; the wrapper calls it only from
-        // onNoDoubleClick.
+        // onNoDoubleClick. A null listener clears click handling.
+        if (clickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

@@ -33,7 +33,11 @@ public class XbScrollView extends ScrollView implements InitParamsInterface {
     @Override
     public void setOnClickListener(final OnClickListener onClickListener) {
         // The caller's listener runs only through the wrapper's onNoDoubleClick and is never
-        // registered directly.
+        // registered directly. A null listener clears click handling.
+        if (onClickListener == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new EventOnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
