@@ -68,6 +68,11 @@ public class XbApplicationPushTest {
         tap(1, 99, "5");
         tap(2, 3, "");
         tap(3, 1, "");
+        // a notification with no custom payload at all
+        org.json.JSONObject body = new org.json.JSONObject().put("title", "通知").put("text", "有新消息")
+                .put("after_open", UMessage.NOTIFICATION_GO_CUSTOM);
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, new UMessage(new org.json.JSONObject()
+                .put("msg_id", "m0").put("display_type", UMessage.DISPLAY_TYPE_NOTIFICATION).put("body", body)));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
