@@ -99,8 +99,11 @@ public class SearchAllTopicActivityTest {
         AppTestSupport.waitFor(() -> list.getContentCount() == 10);
         assertTrue(StartApp.textsOnScreen(all).contains(all.getString(R.string.str_more_user_experience)));
         pullUp(list);
-        AppTestSupport.waitFor(() -> list.getContentCount() == 12);
+        // released again before that page is in: it is asked for once
+        AppTestSupport.drag(list, list.getHeight() - 50, 50);
+        AppTestSupport.waitFor(() -> list.getContentCount() >= 12);
         AppTestSupport.idleFor(300);
+        assertEquals(12, list.getContentCount());
         pullUp(list);
         AppTestSupport.idleFor(500);
         assertEquals(12, list.getContentCount());
