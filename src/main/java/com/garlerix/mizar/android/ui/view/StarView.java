@@ -72,10 +72,8 @@ public class StarView extends View {
         final int fh = fullSourceBitmap.getHeight();
         if (fw > 0 && fh > 0) {
             fullBitmap = Bitmap.createBitmap(fullSourceBitmap, 0, 0, fw, fh);
-            invalidate();
-        } else {
-            invalidate();
         }
+        invalidate();
 
     }
 

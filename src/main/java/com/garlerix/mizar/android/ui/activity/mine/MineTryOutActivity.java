@@ -275,11 +275,6 @@ public class MineTryOutActivity extends BaseGarlerixActivity implements TitleBar
      *
      * @return true，表示可以请求，false表示不可以请求
      */
-    private boolean checkCanRequest() {
-        // With no connection, the error is shown on the page currently visible in the pager.
-        return checkCanRequest(viewPager.getCurrentItem());
-    }
-
     private boolean checkCanRequest(int position) {
         // With no connection, the error is shown on the given page, the one that asked to load.
         boolean isOk = true;

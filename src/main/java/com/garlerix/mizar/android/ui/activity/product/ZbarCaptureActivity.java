@@ -159,7 +159,7 @@ public class ZbarCaptureActivity extends BaseActivity implements SurfaceHolder.C
             // Multiply before dividing to keep integer precision. E.g. container 720 wide, point
             // (1920,1080), crop left 120 and width 480: x = 120*1080/720 = 180 and cropWidth =
             // 720. A container of width or height 0 throws ArithmeticException, which the
-            // RuntimeException branch catches.
+            // catch below takes as a RuntimeException.
             int x = cropLayout.getLeft() * width / container.getWidth();
             int y = cropLayout.getTop() * height / container.getHeight();
 
@@ -171,10 +171,7 @@ public class ZbarCaptureActivity extends BaseActivity implements SurfaceHolder.C
             model.setCropWidth(cropWidth);
             model.setCropHeight(cropHeight);
             model.setIsNeedCapture(true);
-        } catch (IOException ioe) {
-            Toast.makeText(getApplicationContext(), "相机无法打开", Toast.LENGTH_SHORT).show();
-            return;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             Toast.makeText(getApplicationContext(), "相机无法打开", Toast.LENGTH_SHORT).show();
             return;
         }

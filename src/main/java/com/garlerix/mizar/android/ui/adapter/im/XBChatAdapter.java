@@ -31,7 +31,6 @@ import java.util.regex.Pattern;
  * path ends in the product id) is shown as a product card; every other message as the SDK shows it.
  */
 public class XBChatAdapter extends MQChatAdapter {
-    private static final int TYPE_CARD_PRODUCT = 1;
     private static final Pattern PRODUCT_URL = Pattern.compile("^https?://\\S*?(\\d+)$");
 
     private Activity activity;

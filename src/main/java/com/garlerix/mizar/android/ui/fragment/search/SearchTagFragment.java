@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.base.platform.utils.android.ToastTool;
-import com.lidroid.xutils.view.ResType;
-import com.lidroid.xutils.view.annotation.ResInject;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.activity.topic.MoreLoginType;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagActivity;
@@ -173,9 +171,6 @@ public class SearchTagFragment implements UpDownPullable {
 	public UpDownPullableRecylerViewFragment getResult() {
 		return result;
 	}
-
-	@ResInject(id = R.string.str_down_refresh_failed, type = ResType.String)
-	private String strDownRefreshFailed;
 
 	public void updateTagListData(ArrayList<TagInfoToUpload> temporaryTagInfoList) {
 		// A null or empty list does nothing. Otherwise onTagChange fires once per entry in list
