@@ -99,7 +99,9 @@ public class SearchModel implements Serializable {
     }
 
     public void clearHistory() {
-        dbSearchItems.clear();
+        if (dbSearchItems != null){
+            dbSearchItems.clear();
+        }
         GarlerixDbUtils.getInstance().deletedAll(DbSearchItem.class);
     }
 }
