@@ -47,7 +47,7 @@ public class TopicModel extends BaseUIModel {
                                     // Matches by topic id and replaces the local item with the
                                     // remote object. Only the first match is updated because of
                                     // the return below.
-                                    if (remoteInfo.getTopicId() ==  vo.getTopicId()) {
+                                    if (remoteInfo != null && remoteInfo.getTopicId() ==  vo.getTopicId()) {
                                         topicList.set(i, remoteTopic);
                                         dispatchEvent(new LocalTopicChangeEvent(i));
                                         return;
@@ -87,7 +87,8 @@ public class TopicModel extends BaseUIModel {
         for (int i = 0; i < topicList.size(); i++) {
             TopicIndexInfoVo topicIndexInfoVo = topicList.get(i);
             if ( topicIndexInfoVo.getTopicIndexInfo().getTopicId() == topicId) {
-                topicList.remove(topicIndexInfoVo);
+                topicList.remove(i);
+                i--;
                 // Dispatched once for each removed item.
                 dispatchEvent(new NoticeEvent(EVENT_TYPE_LOCAL_TOPIC_LIST_CHANGE));
             }
@@ -113,7 +114,7 @@ public class TopicModel extends BaseUIModel {
                 TopicIndexVo topicIndexInfo = topic.getTopicIndexInfo();
                 // A topic without index info is never matched, and nothing is dispatched.
                 if (topicIndexInfo != null) {
-                    if (topicIndexInfo.getTopicId() ==  topicList.get(i).getTopicIndexInfo().getTopicId()) {
+                    if (topicList.get(i).getTopicIndexInfo() != null && topicIndexInfo.getTopicId() ==  topicList.get(i).getTopicIndexInfo().getTopicId()) {
                         dispatchEvent(new LocalTopicChangeEvent(i));
                         dispatchGlobalEvent(new RemoteTopicChangeEvent(topic, this));
                         return;
