@@ -17,7 +17,7 @@ public class PickerScrollerSetting implements Serializable {
     /**
      * 默认颜色
      */
-    private Paint linePaint;
+    private transient Paint linePaint;
     private int lineColor = Color.BLACK;
     /**
      * 默认文字尺寸
