@@ -32,7 +32,8 @@ public class GetCodeTimerUtils {
         cancelTimer();
         surplusTime = time;
         timeinterval = timeInterval;
-        timer = new Timer();
+        final Timer countdownTimer = new Timer();
+        timer = countdownTimer;
         // Runs on the Timer thread, not the main thread. The first run fires at once and already
         // subtracts, so the broadcasts carry 59, 58, … 0.
         timer.schedule(new TimerTask() {
@@ -40,7 +41,7 @@ public class GetCodeTimerUtils {
             public void run() {
                 surplusTime = surplusTime - timeinterval;
                 if (!cycle && surplusTime <= 0) {
-                    timer.cancel();
+                    countdownTimer.cancel();
                 }
                 Intent intent = new Intent();
                 intent.setAction(SURPLUS_TIME_RECEIVER);
