@@ -80,15 +80,21 @@ public class LoadingProgressDialogUtil {
     }
 
     public void dismissWheelDialog() {
-        // Exceptions from dismiss or closeLoading are swallowed, and the dialog reference is
-        // cleared either way.
+        // Exceptions from dismiss or closeLoading are caught and logged, and the dialog and
+        // progress view references are cleared either way.
         if (mProgressDialog != null && mProgressDialog != null && mProgressDialog.isShowing()) {
             try {
                 mProgressDialog.dismiss();
+            } catch (Exception e) {
+                Logger.e("dismiss failed: " + e);
+            }
+            try {
                 mLoadingProgressDialog.closeLoading();
             } catch (Exception e) {
+                Logger.e("closeLoading failed: " + e);
             }
             mProgressDialog = null;
+            mLoadingProgressDialog = null;
         } else {
             Logger.d("mProgressDialog = null || mProgressWheel == null");
         }
