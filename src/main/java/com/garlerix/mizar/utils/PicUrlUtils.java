@@ -21,13 +21,16 @@ public class PicUrlUtils {
             return null;
         }
         int start = smallPic.lastIndexOf("http");
+        if (start < 0) {
+            return null;
+        }
         smallPic = smallPic.substring(start, smallPic.length() - 1);
         return smallPic;
     }
 
     /**
      * Entries 0, 1 and 2 become the small, middle and big pictures, and later entries are ignored.
-     * Any empty entry makes the whole result null.
+     * Any empty entry, or one without http, makes the whole result null.
      */
     public static PicScaleModel getPicScaleModel(String productPicUrls) {
         PicScaleModel picScaleModel = new PicScaleModel();
@@ -45,6 +48,9 @@ public class PicUrlUtils {
             }
             pic = pic.replace("[", "").replace("]", "");
             int start = pic.lastIndexOf("http");
+            if (start < 0) {
+                return null;
+            }
             pic = pic.substring(start, pic.length() - 1);
             switch (i) {
                 case 0:
