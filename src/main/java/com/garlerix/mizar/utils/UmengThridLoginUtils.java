@@ -119,6 +119,8 @@ public class UmengThridLoginUtils {
                         else
                             thridLoginInterface.onLoginFail(platform, platform.name() + "授权失败.");
                     }
+                } else if (thridLoginInterface != null) {
+                    thridLoginInterface.onLoginFail(platform, platform.name() + "授权失败.");
                 }
             }
 
