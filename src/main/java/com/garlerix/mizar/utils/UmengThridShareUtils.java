@@ -75,11 +75,17 @@ public class UmengThridShareUtils {
         this.shareInterface = shareInterface;
     }
 
-    public void shareUMImage(UMImage image) {
+    public void shareUMImage(final UMImage image) {
         new ShareAction(activity).setDisplayList(displaylist)
                 .withMedia(image)
                 .setListenerList(umShareListener)
-                .setShareboardclickCallback(shareBoardlistener)
+                .setShareboardclickCallback(new ShareBoardlistener() {
+                    @Override
+                    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                        new ShareAction(activity).setPlatform(share_media).setCallback(umShareListener)
+                                .withMedia(image).share();
+                    }
+                })
                 .open();
     }
 
