@@ -38,7 +38,10 @@ public class UserInfoUtils {
 
         // The uuid ties this device to the user in two places: as the AppsFlyer customer id, and
         // as the push alias of type "accout_uuid".
-        String uuid = loginResultVo.getUserInfo().getUuid();
+        if (userProfileVo == null) {
+            return;
+        }
+        String uuid = userProfileVo.getUuid();
         Logger.d("accout_uuid = " + uuid);
         //设置AppsFlyer
         AppsFlyerLib.setCustomerUserId(uuid);
