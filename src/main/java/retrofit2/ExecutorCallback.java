@@ -85,6 +85,8 @@ public final class ExecutorCallback<T> implements Callback<T> {
                     // TicketCallback passes on the incremented count.
                     if (response.code() == TICKET_OUT_OF_DATE && retryCount < 3) {
                         refreshTicket(e, retryCount);
+                    } else {
+                        delegate.onFailure(call, e);
                     }
                 }
             }
