@@ -26,7 +26,7 @@ public final class TicketCallback<T> extends BaseCallback<ApiModel<UserTicketVo>
     @Override
     public void onFailed(Call<ApiModel<UserTicketVo>> call, InvalidRequestException exception) {
         super.onFailed(call, exception);
-        originalCallBack.onFailure((Call<T>) call, originalException);
+        originalCallBack.onFailure(originalCall, originalException);
     }
 
     @Override
