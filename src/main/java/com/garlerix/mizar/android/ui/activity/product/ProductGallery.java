@@ -8,6 +8,7 @@ import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.BaseGarlerixActivity;
 import com.garlerix.mizar.android.ui.adapter.product.detail.SimplePagerAdapter;
 import com.garlerix.mizar.logic.controllers.products.ProductGalleryController;
+import com.garlerix.mizar.logic.uimodels.experience.PicScaleModel;
 import com.garlerix.mizar.logic.uimodels.products.ProductGalleryModel;
 import com.garlerix.mizar.utils.PicUrlUtils;
 import com.garlerix.mizar.utils.dispatcher.events.Event;
@@ -68,7 +69,8 @@ public class ProductGallery extends BaseGarlerixActivity{
         // One big-picture URL is added per stored URL, in the same order, so page index n shows
         // picture n.
         for(String picUrls : picUrlsList){
-            bigPicUrlList.add((PicUrlUtils.getPicScaleModel(picUrls).getBigPic()));
+            PicScaleModel picScaleModel = PicUrlUtils.getPicScaleModel(picUrls);
+            bigPicUrlList.add(picScaleModel == null ? null : picScaleModel.getBigPic());
         }
         // A new adapter is built on each change event, and the pager is put back on the first
         // picture.
