@@ -14,7 +14,7 @@ public class PickerScrollerSetting implements Serializable {
     private float controlWidth;
     private float controlHeight;
     //中间选择线画笔
-    private Paint linePaint;
+    private transient Paint linePaint;
     //中间选择线颜色
     private int lineColor = Color.BLACK;
     //字体大小
