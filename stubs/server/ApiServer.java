@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: an HTTP server on 127.0.0.1 that answers the app's API the way
-// the client classes expect (see PLAN.md "Client protocol: decisions").
+// the client classes expect.
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * O3: the older tag album, started by Intent as the older tag page did: the topics of a tag crossed
+ * The older tag album, started by Intent as the older tag page did: the topics of a tag crossed
  * with another tag, and a like on one of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * O3: the older tag list of hot tags, started by Intent as the care and find feeds' "more" do;
+ * The older tag list of hot tags, started by Intent as the care and find feeds' "more" do;
  * following a tag there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * O4: applying for a try-out from its detail (points frozen, then listed under "mine" and in my
+ * Applying for a try-out from its detail (points frozen, then listed under "mine" and in my
  * try-outs), the form's own check of an empty field, and editing an application.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** O4: one try-out's detail, with the topics about its product; sharing it; too few points to apply. */
+/** One try-out's detail, with the topics about its product; sharing it; too few points to apply. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceProductDetailActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** O4: the parcel of a shipped try-out, opened from my try-outs. */
+/** The parcel of a shipped try-out, opened from my try-outs. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsDetailInfoActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O4: from my try-outs, an experience of a shipped try-out is written, posted and the try-out reported. */
+/** From my try-outs, an experience of a shipped try-out is written, posted and the try-out reported. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTryOutActivityTest {
 

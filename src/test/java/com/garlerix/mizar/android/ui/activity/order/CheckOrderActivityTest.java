@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21, check-out and pay. 小白兔's cart holds 239 (site NZ01, 15 off) and 2 x 189 (site JP01, 25
+ * Check-out and pay. 小白兔's cart holds 239 (site NZ01, 15 off) and 2 x 189 (site JP01, 25
  * off): 577; her best coupon takes 20 more off.
  */
 @RunWith(RobolectricTestRunner.class)

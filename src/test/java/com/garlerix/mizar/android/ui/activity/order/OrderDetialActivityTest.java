@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J22: an order from the list, its detail, and its moves (on a screen tall enough for the whole detail). */
+/** An order from the list, its detail, and its moves (on a screen tall enough for the whole detail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderDetialActivityTest {

@@ -18,7 +18,7 @@ import com.garlerix.mizar.utils.SharedPreferencesUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps through the shop screens for the tests of issue L. */
+/** Steps through the shop screens for their tests. */
 public final class ShopScreens {
 
     private ShopScreens() {

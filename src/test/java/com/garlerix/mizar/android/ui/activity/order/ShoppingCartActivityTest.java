@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21, the cart: two deals of one site (159 + 99), then one more of the second. The stand-in's
+ * The cart: two deals of one site (159 + 99), then one more of the second. The stand-in's
  * total: the subtotal, no freight from 199 on, the import tax waived up to 50, 15 off from 200 on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * O9, the older product pages against the server stand-in: the picture gallery, the third-party
+ * The older product pages against the server stand-in: the picture gallery, the third-party
  * product page, and the comment and experience tabs (hosted in a plain FragmentActivity, as their
  * host is gone).
  */

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * O7, the older search against the server stand-in: products through ProductsSearchActivity
+ * The older search against the server stand-in: products through ProductsSearchActivity
  * (started by Intent, as nothing in the program starts it), and the experience and user
  * ("kangxiaobai") results, whose host is gone, each in a plain FragmentActivity.
  */

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J13 through SearchActivity against the server stand-in: hot words and history, server hints
+ * Search through SearchActivity against the server stand-in: hot words and history, server hints
  * while typing, the keyword's results of each kind and the empty result.
  */
 @RunWith(RobolectricTestRunner.class)

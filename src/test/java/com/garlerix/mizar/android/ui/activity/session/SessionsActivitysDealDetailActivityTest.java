@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J20: from the sessions tab to a session's deals and a deal's detail: collect it, add it to the cart. */
+/** From the sessions tab to a session's deals and a deal's detail: collect it, add it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp") // tall enough for the deal's topics
 public class SessionsActivitysDealDetailActivityTest {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * O8, the older publish pickers, started by Intent as nothing in the program starts them: each
+ * The older publish pickers, started by Intent as nothing in the program starts them: each
  * hands the chosen items back to its caller.
  */
 @RunWith(RobolectricTestRunner.class)

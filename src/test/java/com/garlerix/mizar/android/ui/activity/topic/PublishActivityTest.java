@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * K (J17, J18): publish a topic with a title, a body, pictures, tags and products; review a bought
+ * Publish a topic with a title, a body, pictures, tags and products; review a bought
  * product as a post from its order.
  */
 @RunWith(RobolectricTestRunner.class)

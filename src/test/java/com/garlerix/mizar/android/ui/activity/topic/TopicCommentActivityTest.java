@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J16: comment on a topic or reply to a comment, with users @-mentioned through AtSomebodyActivity.
+ * Comment on a topic or reply to a comment, with users @-mentioned through AtSomebodyActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCommentActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J15: a topic's detail; like, collect and share it; like its comments.
+ * A topic's detail; like, collect and share it; like its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * O1: the older community page (its host, the older main screen, is gone, so it sits in a plain
+ * The older community page (its host, the older main screen, is gone, so it sits in a plain
  * FragmentActivity): the find feed it opens on, and the care feed of a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * O4: the try-out list of the older version, whose host tab is gone, in a plain FragmentActivity:
+ * The try-out list of the older version, whose host tab is gone, in a plain FragmentActivity:
  * all seeded try-outs on the first tab, the user's own with their state on the second.
  */
 @RunWith(RobolectricTestRunner.class)
