@@ -216,14 +216,14 @@ public class UpLoadMoreFooter extends LinearLayout implements BaseRefreshHeader 
         // Negative heights are clamped to 0.
         if (height < 0)
             height = 0;
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) container
+        ViewGroup.LayoutParams lp = container
                 .getLayoutParams();
         lp.height = height;
         setLayoutParams(lp);
     }
 
     public int getVisiableHeight() {
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) container
+        ViewGroup.LayoutParams lp = container
                 .getLayoutParams();
         return lp.height;
     }

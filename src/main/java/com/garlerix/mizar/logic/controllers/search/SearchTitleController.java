@@ -42,7 +42,7 @@ public class SearchTitleController extends BaseController<SearchTitleModel,ISear
     public void loadMoreTag(){
        // The next page starts after the tags already held: with 20 tags loaded, the request asks
        // for start=20.
-       int hasCount = ((SearchTitleModel)getModel()).getTagInfoVoLisable().size();
+       int hasCount = getModel().getTagInfoVoLisable().size();
        getTagData(getModel().getKeyWord(),PagerModel.getDefault()
                .setType(LoadDataType.LOAD_OLD_DATA)
                .setStart(hasCount));
@@ -81,7 +81,7 @@ public class SearchTitleController extends BaseController<SearchTitleModel,ISear
             @Override
             public void onSuccess(ApiModel<List<TagInfoVo>> data, String successMsg) {
                 List<TagInfoVo> searchRecTagFromServer = data.get();
-                ((SearchTitleModel)getModel()).setTagInfoVoList(searchRecTagFromServer,pagerModel.getType());
+                getModel().setTagInfoVoList(searchRecTagFromServer,pagerModel.getType());
                 dispatchEvent(new NoticeEvent("SEARCH_TITLE_CHANGED"));
             }
 

@@ -20,8 +20,6 @@ import com.garlerix.mizar.android.ui.view.PersonSearchView;
 import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.controllers.community.AtSomebodyController;
 import com.garlerix.mizar.logic.controllers.search.ResultSearchPersonController;
-import com.garlerix.mizar.logic.imodel.community.IAtSomebodyModel;
-import com.garlerix.mizar.logic.imodel.search.IResultSearchPersonModel;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.Logger;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -67,7 +65,7 @@ public class AtSomebodyActivity extends BaseActivity<AtSomebodyController> imple
 
         final AtSomebodyController controller = getController();
         userToAtAdapter = new SearchPersonAdapter(this
-                , ((IAtSomebodyModel) controller.getIModel()).getFollowsUserListable()
+                , controller.getIModel().getFollowsUserListable()
                 , new SearchPersonAdapter.UserClickListener() {
             @Override
             public void onItemClick(int positon, int userId, String userName) {
@@ -97,7 +95,7 @@ public class AtSomebodyActivity extends BaseActivity<AtSomebodyController> imple
 
         //搜索列表
         searchPersonAdapter = new SearchPersonAdapter(this
-                , ((IResultSearchPersonModel) personController.getIModel()).getUserProfileVos()
+                , personController.getIModel().getUserProfileVos()
                 , new SearchPersonAdapter.UserClickListener() {
             @Override
             public void onItemClick(int positon, int userId, String userName) {

@@ -127,7 +127,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackController> implement
         // The adapter is given the list from the controller's model, and later refreshes read
         // sizes from that same model.
         fragment = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.ONLY_DONW_PULL)
-            .setRecyclerViewAdapter(new FeedBackAdapter(getContext(), ((IFeedBackModel) getController().getIModel()).getFeedBackList(), null))
+            .setRecyclerViewAdapter(new FeedBackAdapter(getContext(), getController().getIModel().getFeedBackList(), null))
             .setShowDivider(false)
             .setUpDownPullable(upDownPullable)
             .build();
@@ -183,7 +183,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackController> implement
             @Override
             public void keyBoardShow(int height) {
                 //设置用户键盘弹出后的数据展示在底部
-                int lastPosition = ((IFeedBackModel) getController().getIModel()).getFeedBackList().size() -1;
+                int lastPosition = getController().getIModel().getFeedBackList().size() -1;
                 if (lastPosition>= 0) {                
                     fragment.scrollToPosition(lastPosition);
                 }

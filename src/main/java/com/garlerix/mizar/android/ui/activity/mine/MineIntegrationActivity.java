@@ -18,7 +18,6 @@ import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.widget.XbTextView;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.controllers.mine.IntegrationController;
-import com.garlerix.mizar.logic.imodel.mine.IIntegrationModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -73,7 +72,7 @@ public class MineIntegrationActivity extends BaseActivity<IntegrationController>
         // redraw, so new records must arrive in that same list.
         IntengrationAdapter intengrationAdapter =
             new IntengrationAdapter(getContext(),
-                ((IIntegrationModel) getController().getIModel()).getUserEventRecordVoList(), null);
+                getController().getIModel().getUserEventRecordVoList(), null);
         fragment = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.ALL_PULL)
             .addEmptyTip(strMineIntegrationEmpty)
             .setRecyclerViewAdapter(intengrationAdapter)

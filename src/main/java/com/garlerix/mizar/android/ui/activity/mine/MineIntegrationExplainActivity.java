@@ -18,7 +18,6 @@ import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.widget.XbRelativeLayout;
 import com.garlerix.mizar.android.ui.view.widget.XbTextView;
 import com.garlerix.mizar.logic.controllers.mine.IntegrationExplainController;
-import com.garlerix.mizar.logic.imodel.mine.IIntegrationExplainModel;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
@@ -65,7 +64,7 @@ public class MineIntegrationExplainActivity extends BaseActivity<IntegrationExpl
         FragmentManager manager = getSupportFragmentManager();
         IntengrationExplainAdapter intengrationAdapter =
             new IntengrationExplainAdapter(getContext(),
-                ((IIntegrationExplainModel) getController().getIModel()).getEventInfoModelList(), null);
+                getController().getIModel().getEventInfoModelList(), null);
         // Only pull-down is enabled, because upPullLoadMore below does nothing.
         mineIntegrationFragment = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.ONLY_DONW_PULL)
             .addHeaderView(view)
@@ -114,7 +113,7 @@ public class MineIntegrationExplainActivity extends BaseActivity<IntegrationExpl
             new NoticeEventListener() {
                 @Override public void onEvent(BaseEvent baseEvent) {
                     mineIntegrationFragment.noticeAdapterDataChange();
-                    headHolder.initData(((IIntegrationExplainModel) getController().getIModel()).getEventHeaderList());
+                    headHolder.initData(getController().getIModel().getEventHeaderList());
                 }
             });
     }

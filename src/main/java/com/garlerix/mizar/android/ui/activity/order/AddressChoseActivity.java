@@ -70,7 +70,7 @@ public class AddressChoseActivity extends BaseActivity<AddressChoseController> i
 
     private void initFragment() {
         AddressChoseController controller = getController();
-        IAddressManageModel listableModel = (IAddressManageModel) controller.getIModel();
+        IAddressManageModel listableModel = controller.getIModel();
         listable = listableModel.getListable();
         AddressChoseAdatper adatper = new AddressChoseAdatper(this, listable, eventIntentface);
         fragment = new UpDownPullableRecylerViewFragmentBuilder()

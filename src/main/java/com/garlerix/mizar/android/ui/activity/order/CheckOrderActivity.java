@@ -222,7 +222,7 @@ public class CheckOrderActivity extends BaseActivity<CheckOrderController>
 				// 提交订单后的结果
 				XbLoading.dismiss();
 				Bundle bundle = new Bundle();
-				ICheckOrderModel model = (ICheckOrderModel) controller.getIModel();
+				ICheckOrderModel model = controller.getIModel();
 				OrderInfoVo orderInfoVo = model.getOrderInfoVo();
 				bundle.putSerializable("orderInfoVo", orderInfoVo);
 				Activity activity = CheckOrderActivity.this.getActivity();
@@ -239,7 +239,7 @@ public class CheckOrderActivity extends BaseActivity<CheckOrderController>
 			public void onEvent(DataEvent<AddressDeleteEvent> event) {
 				try {
 					AddressDeleteEvent resultData = event.getResultData();
-					ICheckOrderModel iCheckOrderModel = ((ICheckOrderModel) controller.getIModel());
+					ICheckOrderModel iCheckOrderModel = controller.getIModel();
 					ReceivorAddressInfo addressInfo = iCheckOrderModel.getAddressInfo();
 					// Only a deletion of the address currently shown clears it. Deleting any other
 					// address leaves the selection alone.

@@ -25,7 +25,6 @@ import com.garlerix.mizar.android.ui.view.widget.XbTextView;
 import com.garlerix.mizar.logic.apimodels.order.LogisticsVo;
 import com.garlerix.mizar.logic.controllers.order.LogisticsInfoController;
 import com.garlerix.mizar.logic.uimodels.mine.StatusLayoutEntity;
-import com.garlerix.mizar.logic.uimodels.order.ILogisticsInfoModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -89,8 +88,8 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsInfoController>
         // the model's detail list; showResultData notifies it after each load.
         fragment = new UpDownPullableRecylerViewFragmentBuilder()
                 .setPullMode(PullMode.ONLY_DONW_PULL)
-                .setRecyclerViewAdapter(new LogisticsInfoAdapter(getContext(), ((ILogisticsInfoModel) getController()
-                        .getIModel()).getLogisticsDetailVos(), null))
+                .setRecyclerViewAdapter(new LogisticsInfoAdapter(getContext(), getController()
+                        .getIModel().getLogisticsDetailVos(), null))
                 .setShowDivider(false)
                 .setUpDownPullable(upDownPullable)
                 .addEmptyTip(strOrderLogisticEmpty)

@@ -105,8 +105,8 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailController> imp
 
         fragment = new UpDownPullableRecylerViewFragmentBuilder()
                 .setPullMode(PullMode.ONLY_DONW_PULL)
-                .setRecyclerViewAdapter(new OrderDetailProductAdapter(this, ((IOrderDetailActModel) getController()
-                        .getIModel()).getOrderDetailModels(), event))
+                .setRecyclerViewAdapter(new OrderDetailProductAdapter(this, getController()
+                        .getIModel().getOrderDetailModels(), event))
                 .addHeaderView(headView)
                 .addFooterView(footerView)
                 .setShowDivider(false)

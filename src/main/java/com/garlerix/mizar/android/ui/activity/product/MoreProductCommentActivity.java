@@ -29,7 +29,6 @@ import com.garlerix.mizar.android.ui.view.tag.CommonTagView;
 import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.android.ui.view.widget.XbView;
 import com.garlerix.mizar.logic.controllers.products.MoreProductCommentController;
-import com.garlerix.mizar.logic.uimodels.products.IMoreProductCommentModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -107,7 +106,7 @@ public class MoreProductCommentActivity extends BaseActivity<MoreProductCommentC
         // The adapter holds the model's own comment list; noticeAdapterDataChange redraws from
         // that same list after the controller fills it.
         MoreProductCommentAdapter searchTopicAdapter = new MoreProductCommentAdapter(getContext(),
-                ((IMoreProductCommentModel) getController().getIModel()).getCommentList(), commentAdapterEvent);
+                getController().getIModel().getCommentList(), commentAdapterEvent);
         fragment = new UpDownPullableRecylerViewFragmentBuilder()
                 .setLayoutManagerType(LayoutManagerType.LINEAR_LAYOUT_MANAGER)
                 .setPullMode(PullMode.ALL_PULL)

@@ -39,7 +39,6 @@ import com.garlerix.mizar.logic.apimodels.product.ProductDetailAdapterDatas;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.products.ProductDetailController;
 import com.garlerix.mizar.logic.uimodels.bundle.SearchAllTopicBundle;
-import com.garlerix.mizar.logic.uimodels.products.IProductDetailModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.Logger;
@@ -242,7 +241,7 @@ public class ProductDetailActivity extends UmengShareActivity<ProductDetailContr
     fragment = new UpDownPullableRecylerViewFragmentBuilder()//
         .setPullMode(PullMode.ONLY_DONW_PULL)//
         .setRecyclerViewAdapter(
-            new ProductDetailAdapter(context, ((IProductDetailModel) getController().getIModel()).getProductDetailAdapterDatases(),
+            new ProductDetailAdapter(context, getController().getIModel().getProductDetailAdapterDatases(),
                 productAdapterEvent))//
         .addHeaderView(headView)//
         .addFooterView(footerView)//

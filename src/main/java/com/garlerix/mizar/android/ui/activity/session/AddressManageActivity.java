@@ -21,7 +21,6 @@ import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.ship.ReceivorAddressInfo;
 import com.garlerix.mizar.logic.controllers.session.AddressManageController;
-import com.garlerix.mizar.logic.imodel.order.IAddressManageModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -88,7 +87,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageController>
 	private void initFragment() {
 		// The adapter gets the model's own Listable instance. Model updates therefore show up
 		// after noticeAdapterDataChange() without handing over a new list.
-		listable = ((IAddressManageModel) getController().getIModel()).getListable();
+		listable = getController().getIModel().getListable();
 		AddressManageAdapter adapter = new AddressManageAdapter(this, listable, eventIntentface);
 		fragment = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.NO_PULL)
 				.setLayoutManagerType(LayoutManagerType.LINEAR_LAYOUT_MANAGER)
@@ -175,7 +174,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageController>
 		public void onItemClick(int position) {
 			// Reads the list from the model on each click, not from the field. Null entries are
 			// ignored.
-			Listable<ReceivorAddressInfo> listable = ((IAddressManageModel) getController().getIModel()).getListable();
+			Listable<ReceivorAddressInfo> listable = getController().getIModel().getListable();
 			ReceivorAddressInfo addressInfo = listable.get(position);
 			if (addressInfo != null) {
 				jumpAddressEditActivity(addressInfo);

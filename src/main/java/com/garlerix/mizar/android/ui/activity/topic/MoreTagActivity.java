@@ -140,7 +140,7 @@ public class MoreTagActivity extends BaseActivity<TagSelectedController> impleme
      */
     private void initFragment() {
         //取标签数据
-        MoreTagAdapter moreAdapter = new MoreTagAdapter(getActivity(), ((ITagSelectedModel) getController().getIModel()).getTagInfoVoList(), adapterEventInterface);
+        MoreTagAdapter moreAdapter = new MoreTagAdapter(getActivity(), getController().getIModel().getTagInfoVoList(), adapterEventInterface);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // NO_PULL with no pullable callback means no pull to refresh or load more. The list is
         // filled once per requestData.

@@ -161,7 +161,7 @@ public class MoreTagFunctionActivity extends BaseActivity<TagSelectedController>
             public void onEvent(BaseEvent event) {
                 // Puts the new list into the adapter and swaps the loading or error view for the
                 // content.
-                pinnedHeadAdapter.updata(((ITagSelectedModel) getController().getIModel()).getTagInfoVoList());//更新到适配器
+                pinnedHeadAdapter.updata(getController().getIModel().getTagInfoVoList());//更新到适配器
                 statusLayout.showContent();//显示内容
             }
         });
@@ -218,7 +218,7 @@ public class MoreTagFunctionActivity extends BaseActivity<TagSelectedController>
         View headerView = getLayoutInflater().inflate(R.layout.listview_item_header, lvPinnedHeader, false);
         lvPinnedHeader.setPinnedHeader(headerView);
 
-        pinnedHeadAdapter = new TopicPinnedHeadAdapter(this, ((ITagSelectedModel) controller.getIModel()).getTagInfoVoList(), pinnedHeadClick);
+        pinnedHeadAdapter = new TopicPinnedHeadAdapter(this, controller.getIModel().getTagInfoVoList(), pinnedHeadClick);
         lvPinnedHeader.setAdapter(pinnedHeadAdapter);
         // The adapter also gets the list's scroll events.
         lvPinnedHeader.setOnScrollListener(pinnedHeadAdapter);

@@ -30,7 +30,6 @@ import com.garlerix.mizar.cache.bean.DbSearchItem;
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.search.SearchTitleController;
-import com.garlerix.mizar.logic.imodel.search.ISearchTitleModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -161,7 +160,7 @@ public class PostProductSelectActivity extends BaseActivity<SearchTitleControlle
         final SearchTitleController controller = getController();
         // The adapter reads the model's tag list directly. The SEARCH_TITLE_CHANGED listener calls
         // notifyDataSetChanged once the controller has updated that list.
-        hintAdapter = new HintAdapter(this, ((ISearchTitleModel) controller.getIModel()).getTagInfoVoLisable(), new BaseAdapterEvent<DbSearchItem>() {
+        hintAdapter = new HintAdapter(this, controller.getIModel().getTagInfoVoLisable(), new BaseAdapterEvent<DbSearchItem>() {
             @Override
             public void onItemClick(DbSearchItem itemData, int position) {
                 showProductFragment(itemData.getContent());

@@ -82,7 +82,7 @@ public class UserProductAdapter extends BaseGarleRixAdapter<UserProductAdapter.V
 	     // Without stats, the stars and comment count are cleared on this bind.
 	     if(productStatModel!=null){
 
-				float productHot = (float) productStatModel.getProductPoint();
+				float productHot = productStatModel.getProductPoint();
 				holder.rbProductHot.setStar(productHot);
 				holder.tvCommentNum.setText(String.valueOf(productStatModel.getCommentCount()));
 			 

@@ -141,7 +141,7 @@ public class UserToAtAdapter extends SimpleAdapter<UserToAtAdapter.ViewHolder, U
          * right margin.
          */
         private void initViewParams(){
-            int screenHeight = Common.getScreenHeight((Context) context);
+            int screenHeight = Common.getScreenHeight(context);
             int lineProHeight = (int) (screenHeight * 0.118);
             ParamsTransUtils.genLayoutParams(llAll, new ViewParamsModel().setHeightPx(lineProHeight));
 

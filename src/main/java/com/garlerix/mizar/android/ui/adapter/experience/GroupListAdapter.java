@@ -173,7 +173,7 @@ public class GroupListAdapter extends
 
         private void initViewParams() {
             // 获取屏幕宽度
-            int screenWidth = Common.getScreenWidth((Context) context);
+            int screenWidth = Common.getScreenWidth(context);
             // These initParams calls run once per holder when it is created. Only the picture
             // height is computed here.
             llExperienceGroupItem.initParams();

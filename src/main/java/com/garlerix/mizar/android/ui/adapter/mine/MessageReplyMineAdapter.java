@@ -182,7 +182,7 @@ public class MessageReplyMineAdapter extends BaseGarleRixAdapter<MessageReplyMin
             // Clicks are dropped when no event callback was given.
             if (eventInterface != null) {
             	BusinessMessageVo item = dataSet.get(position);
-                ((MessageReplyMineEvent)eventInterface).onItemClick(item, position);
+                eventInterface.onItemClick(item, position);
             }
         }
     }

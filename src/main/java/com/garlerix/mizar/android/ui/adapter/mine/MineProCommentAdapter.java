@@ -142,7 +142,7 @@ public class MineProCommentAdapter extends BaseGarleRixAdapter<MineProCommentAda
             // Clicks are dropped when no event callback was given.
             if (eventInterface != null) {
                 ProductInfoVo productInfoVo = dataSet.get(position);
-                ((MineProCommentEvent)eventInterface).onItemClick(productInfoVo, position);
+                eventInterface.onItemClick(productInfoVo, position);
             }
         }
     }

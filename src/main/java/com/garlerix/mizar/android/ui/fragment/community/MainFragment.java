@@ -33,7 +33,6 @@ import com.garlerix.mizar.logic.apimodels.community.ActivityJumpVo;
 import com.garlerix.mizar.logic.apimodels.community.MiddleModuleInfoVo;
 import com.garlerix.mizar.logic.apimodels.community.PromoteSiteVo;
 import com.garlerix.mizar.logic.controllers.community.MainFragmentController;
-import com.garlerix.mizar.logic.imodel.community.IMainFragmentModel;
 import com.garlerix.mizar.logic.uimodels.bundle.SearchAllTopicBundle;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
@@ -215,7 +214,7 @@ public class MainFragment extends BaseFragment implements UpDownPullable {
         };
 
         MainPromoteSiteAdapter topicListAdapter = new MainPromoteSiteAdapter(
-                activity, ((IMainFragmentModel) controller.getIModel()).getLisableIndexPromotionSiteVos(), topicAdapterEvent);
+                activity, controller.getIModel().getLisableIndexPromotionSiteVos(), topicAdapterEvent);
 
         fragment = new UpDownPullableRecylerViewFragmentBuilder()
                 .setLayoutManagerType(LayoutManagerType.LINEAR_LAYOUT_MANAGER)
@@ -238,7 +237,7 @@ public class MainFragment extends BaseFragment implements UpDownPullable {
             @Override
             public void onEvent(BaseEvent commonEvent) {
                 fragment.noticeAdapterDataChange();
-                headHolder.initData(((IMainFragmentModel) controller.getIModel()).getIndexDiscoveryVo(), 0);
+                headHolder.initData(controller.getIModel().getIndexDiscoveryVo(), 0);
 
                 // This assumes the host activity is MainActivity.
                 MainActivity mainActivity = (MainActivity) getActivity();

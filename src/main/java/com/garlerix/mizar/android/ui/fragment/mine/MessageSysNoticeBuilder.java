@@ -13,7 +13,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullable;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.controllers.mine.MineMessageController;
-import com.garlerix.mizar.logic.imodel.mine.IMineMessageModel;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
 import com.garlerix.mizar.utils.dispatcher.events.NoticeEventListener;
@@ -39,7 +38,7 @@ public class MessageSysNoticeBuilder implements UpDownPullable{
 
         // The adapter reads the model's system notice list, so list changes only need a notify
         // from the event listener.
-        SystemNoticeAdapter systemNoticeAdapter = new SystemNoticeAdapter(activity, ((IMineMessageModel)controller.getIModel()).getSystemNoticeList(),null);
+        SystemNoticeAdapter systemNoticeAdapter = new SystemNoticeAdapter(activity, controller.getIModel().getSystemNoticeList(),null);
 
         result = new UpDownPullableRecylerViewFragmentBuilder()
                 .setLayoutManagerType(LayoutManagerType.LINEAR_LAYOUT_MANAGER)//LINEAR_LAYOUT_MANAGER

@@ -19,7 +19,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentB
 import com.garlerix.mizar.logic.apimodels.topic.TopicIndexInfoVo;
 import com.garlerix.mizar.logic.apimodels.topic.TopicIndexVo;
 import com.garlerix.mizar.logic.controllers.mine.MineCollectTopicController;
-import com.garlerix.mizar.logic.imodel.mine.IMineCollectTopicModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
@@ -42,7 +41,7 @@ public class MineCollectEperienctBuilder implements UpDownPullable{
         // Must run before the page is built, since addEmptyTip reads strMineCollectTopicEmpty.
         ButterKnife.bind(this,activity);
         controller = new MineCollectTopicController(receiverIDCard);
-        TopicListAdapter mineTopicAdapter = new TopicListAdapter(activity, ((IMineCollectTopicModel)controller.getIModel()).getTopicIndexInfoVos(), new TopicListAdapter.Event() {
+        TopicListAdapter mineTopicAdapter = new TopicListAdapter(activity, controller.getIModel().getTopicIndexInfoVos(), new TopicListAdapter.Event() {
             @Override
             public void onItemClick(TopicIndexInfoVo itemData, int position) {
                 TopicIndexVo topicIndexVo = itemData.getTopicIndexInfo();

@@ -18,7 +18,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.mine.MineDesireListController;
-import com.garlerix.mizar.logic.imodel.mine.IMineDesireListModel;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
@@ -82,7 +81,7 @@ public class MineCollectProductBuilder implements UpDownPullable{
         ButterKnife.bind(this,activity);
 
         controller = new MineDesireListController(receiverIDCard);
-        ProductListAdapter productListAdapter = new ProductListAdapter(activity, ((IMineDesireListModel)controller.getIModel()).getMineDesireListList(), userProductAdapterEvent,4);
+        ProductListAdapter productListAdapter = new ProductListAdapter(activity, controller.getIModel().getMineDesireListList(), userProductAdapterEvent,4);
 
         // 间隔计算
         DividerItemDecorationSettings itemDecorationSettings = new DividerItemDecorationSettings();

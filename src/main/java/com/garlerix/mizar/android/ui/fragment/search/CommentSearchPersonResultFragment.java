@@ -45,7 +45,7 @@ public class CommentSearchPersonResultFragment implements UpDownPullable {
 
         // The adapter shows the model's user list, and showDatas decides when that list is
         // redrawn.
-        SearchPersonAdapter searchPersonAdapter = new SearchPersonAdapter(activity, ((IResultSearchPersonModel) controller.getIModel()).getUserProfileVos(), userClickListener);
+        SearchPersonAdapter searchPersonAdapter = new SearchPersonAdapter(activity, controller.getIModel().getUserProfileVos(), userClickListener);
         result = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.ALL_PULL).
                 setRecyclerViewAdapter(searchPersonAdapter).
                 setUpDownPullable(this).
@@ -76,7 +76,7 @@ public class CommentSearchPersonResultFragment implements UpDownPullable {
     }
 
     private void showDatas() {
-        IResultSearchPersonModel model = (IResultSearchPersonModel) controller.getIModel();
+        IResultSearchPersonModel model = controller.getIModel();
         // An empty result replaces the list with fragment_no_result.
         if (model.getUserProfileVos().size() > 0) {
             result.noticeAdapterDataChange();

@@ -12,7 +12,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentB
 import com.garlerix.mizar.logic.apimodels.Listable;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.search.SearchAllProductController;
-import com.garlerix.mizar.logic.imodel.search.ISearchAllProductModel;
 import com.garlerix.mizar.logic.uimodels.PagerModel;
 import com.garlerix.mizar.logic.uimodels.common.LoadDataType;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -41,7 +40,7 @@ public class PostSearchProductResultFragment implements UpDownPullable {
         controller = new SearchAllProductController(receiverIDCard);
         // activity is assigned only after this line, but searchProductInterface reads it only on a
         // click, which comes later.
-        ProductListAdapter searchProductAdapter = new ProductListAdapter(activity, ((ISearchAllProductModel) controller.getIModel()).getProductInfoVoList(),
+        ProductListAdapter searchProductAdapter = new ProductListAdapter(activity, controller.getIModel().getProductInfoVoList(),
                 searchProductInterface, 2);
         result = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.ALL_PULL).
                 setRecyclerViewAdapter(searchProductAdapter).
@@ -60,7 +59,7 @@ public class PostSearchProductResultFragment implements UpDownPullable {
 
             @Override
             public void onEvent(BaseEvent event) {
-                if (((ISearchAllProductModel) controller.getIModel()).getProductInfoVoList().size() <= 0) {
+                if (controller.getIModel().getProductInfoVoList().size() <= 0) {
                     result.showEmpty(R.layout.fragment_no_result);
                 } else {
                     result.noticeAdapterDataChange();
@@ -87,7 +86,7 @@ public class PostSearchProductResultFragment implements UpDownPullable {
 
     @Override
     public void upPullLoadMore() {
-        Listable<ProductInfoVo> productInfoVoListable = ((ISearchAllProductModel) controller.getIModel()).getProductInfoVoList();
+        Listable<ProductInfoVo> productInfoVoListable = controller.getIModel().getProductInfoVoList();
         // The next page starts at the number of products already held. For example, with 20
         // loaded, the request starts at 20.
         int hasCount = productInfoVoListable.size();

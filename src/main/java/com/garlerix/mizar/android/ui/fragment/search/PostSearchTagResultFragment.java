@@ -8,7 +8,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullable;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.controllers.search.SearchTitleController;
-import com.garlerix.mizar.logic.imodel.search.ISearchTitleModel;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
 import com.garlerix.mizar.utils.dispatcher.events.NoticeEventListener;
@@ -32,7 +31,7 @@ public class PostSearchTagResultFragment implements UpDownPullable {
         controller.setKeyWord(keyWord);
 
         // The adapter shows the model's tag list, and SEARCH_TITLE_CHANGED refreshes it.
-        HintTagAdapter hintAdapter = new HintTagAdapter(activity, ((ISearchTitleModel) controller.getIModel()).getTagInfoVoLisable(), false, onSearchListItemClick);
+        HintTagAdapter hintAdapter = new HintTagAdapter(activity, controller.getIModel().getTagInfoVoLisable(), false, onSearchListItemClick);
         result = new UpDownPullableRecylerViewFragmentBuilder().setPullMode(PullMode.ALL_PULL).
                 setRecyclerViewAdapter(hintAdapter).
                 setUpDownPullable(this).

@@ -16,7 +16,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentB
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.apimodels.topic.TagInfoToUpload;
 import com.garlerix.mizar.logic.controllers.search.PostSearchProductController;
-import com.garlerix.mizar.logic.imodel.search.IPostSearchProductModel;
 import com.garlerix.mizar.logic.uimodels.topic.MoreLoginType;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
@@ -55,7 +54,7 @@ public class PostSelectTagResultFragment implements UpDownPullable {
     public PostSelectTagResultFragment(Activity activity, TagTransformListener transformListener, String receiverIDCard) {
         controller = new PostSearchProductController(receiverIDCard);
         PostTagOrProductAdapter searchProductAdapter = new PostTagOrProductAdapter(activity,
-                ((IPostSearchProductModel) controller.getIModel()).getTagRec(), searchProductInterface);
+                controller.getIModel().getTagRec(), searchProductInterface);
         result = new UpDownPullableRecylerViewFragmentBuilder()
                 .setLayoutManagerType(LayoutManagerType.LINEAR_LAYOUT_MANAGER)
                 .setPullMode(PullMode.ONLY_DONW_PULL)

@@ -18,7 +18,6 @@ import com.garlerix.mizar.android.ui.view.widget.XbTextView;
 import com.garlerix.mizar.android.ui.view.widget.XbView;
 import com.garlerix.mizar.cache.bean.DbSearchItem;
 import com.garlerix.mizar.logic.controllers.search.HintHistoryController;
-import com.garlerix.mizar.logic.imodel.search.IHintHistoryModel;
 import com.garlerix.mizar.utils.UmengEventUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
@@ -45,7 +44,7 @@ public class PreferredSearchHintHistoryFragment {
         this.searchListAdapterEvent = event;
         this.receiverIDCard = receiverIDCard;
         controller = new HintHistoryController(receiverIDCard);
-        SearchListAdapter serverAdapter = new SearchListAdapter(activity, ((IHintHistoryModel) controller.getIModel()).getSearchItemListable(), SearchListAdapter.Type.HISTORY, event);
+        SearchListAdapter serverAdapter = new SearchListAdapter(activity, controller.getIModel().getSearchItemListable(), SearchListAdapter.Type.HISTORY, event);
         View view = View.inflate(activity, R.layout.include_preferred_search_history, null);
         ButterKnife.bind(headHolder, view);
 
@@ -81,7 +80,7 @@ public class PreferredSearchHintHistoryFragment {
             public void onEvent(BaseEvent event) {
                 // This cast assumes the model returns an ArrayList. Any other List type fails
                 // here.
-                ArrayList<String> tagNames = (ArrayList<String>) ((IHintHistoryModel) controller.getIModel()).getHotTags();
+                ArrayList<String> tagNames = (ArrayList<String>) controller.getIModel().getHotTags();
                 initParams(activity, tagNames);
                 result.noticeAdapterDataChange();
             }

@@ -7,7 +7,6 @@ import com.garlerix.mizar.android.ui.fragment.PullMode;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.controllers.search.SearchTitleController;
-import com.garlerix.mizar.logic.imodel.search.ISearchTitleModel;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
 import com.garlerix.mizar.utils.dispatcher.events.NoticeEventListener;
@@ -23,7 +22,7 @@ public class PreferredSearchHintServerFragment {
     public PreferredSearchHintServerFragment(Activity activity, SearchListAdapter.Event event, String receiverIDCard) {
         controller = new SearchTitleController(receiverIDCard);
         // The adapter shows the model's list directly, so later changes only need a notify.
-        SearchListAdapter serverAdapter = new SearchListAdapter(activity, ((ISearchTitleModel) controller.getIModel()).getTagInfoVoLisable(), SearchListAdapter.Type.PROMPT, event);
+        SearchListAdapter serverAdapter = new SearchListAdapter(activity, controller.getIModel().getTagInfoVoLisable(), SearchListAdapter.Type.PROMPT, event);
         result = new UpDownPullableRecylerViewFragmentBuilder()
                 .setPullMode(PullMode.NO_PULL)
                 .setRecyclerViewAdapter(serverAdapter)

@@ -17,7 +17,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
 import com.garlerix.mizar.logic.controllers.search.PreferredSearchResultController;
-import com.garlerix.mizar.logic.imodel.search.IPreferredSearchResultModel;
 import com.garlerix.mizar.logic.uimodels.bundle.SearchAllProductBundle;
 import com.garlerix.mizar.logic.uimodels.bundle.SearchAllTopicBundle;
 import com.garlerix.mizar.utils.Common;
@@ -102,7 +101,7 @@ public class PreferredSearchTagResultFragment implements UpDownPullable {
                 Common.JumpActivity(activity, TagDetailActivity.class, bundle);
             }
         };
-        PreferredSearchResultAdapter searchResultAdapter = new PreferredSearchResultAdapter(activity, ((IPreferredSearchResultModel) controller.getIModel()).getSearchResultAdapterDatas(), event);
+        PreferredSearchResultAdapter searchResultAdapter = new PreferredSearchResultAdapter(activity, controller.getIModel().getSearchResultAdapterDatas(), event);
         // NO_PULL disables the gestures, but this class is still passed as the pullable, so
         // loadingData can drive the first load.
         result = new UpDownPullableRecylerViewFragmentBuilder()
@@ -118,7 +117,7 @@ public class PreferredSearchTagResultFragment implements UpDownPullable {
             public void onEvent(BaseEvent event) {
                 // An empty result switches to the no-result layout. The adapter is notified in
                 // both cases.
-                if (((IPreferredSearchResultModel) controller.getIModel()).getSearchResultAdapterDatas().size() <= 0)
+                if (controller.getIModel().getSearchResultAdapterDatas().size() <= 0)
                     result.showEmpty(R.layout.fragment_no_result);
                 result.noticeAdapterDataChange();
             }

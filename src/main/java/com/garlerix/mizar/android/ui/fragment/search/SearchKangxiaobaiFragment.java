@@ -78,7 +78,7 @@ public class SearchKangxiaobaiFragment implements UpDownPullable {
      */
     private void showLayoutParams(View headView) {
         // 动态设置RelativeLayout的背景颜色
-        ((View) (headView)).setBackgroundColor(0xfff5f8f9);
+        headView.setBackgroundColor(0xfff5f8f9);
         // These must be RelativeLayout params, so recommend_title is expected to sit directly
         // inside a RelativeLayout. The height is 30 units and the top and left margins are 10
         // units, scaled by the screen factor (for example, 60px and 20px at a factor of 2.0).
@@ -88,7 +88,7 @@ public class SearchKangxiaobaiFragment implements UpDownPullable {
         params.setMargins((int) (10.0f * ScreenCellMeasure
                 .calculateCellMeasureOfScreen(activity)), (int) (10.0f * ScreenCellMeasure
                 .calculateCellMeasureOfScreen(activity)), 0, 0);
-        ((View) headView.findViewById(R.id.recommend_title)).setLayoutParams(params);
+        headView.findViewById(R.id.recommend_title).setLayoutParams(params);
     }
 
     /**

@@ -28,7 +28,6 @@ import com.garlerix.mizar.android.ui.view.widget.TitleBar;
 import com.garlerix.mizar.logic.apimodels.order.GrouponDealVo;
 import com.garlerix.mizar.logic.apimodels.session.SessionInfoVo;
 import com.garlerix.mizar.logic.controllers.session.SessionsActivitysController;
-import com.garlerix.mizar.logic.imodel.session.ISessionsActivitysModel;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
@@ -119,7 +118,7 @@ public class SessionsActivitysFragment extends BaseFragment {
             .setPullMode(PullMode.ALL_PULL)
             .setRecyclerViewAdapter(
                 new SessionsActivitysAdapter(getActivity(),
-                    ((ISessionsActivitysModel) controller.getIModel()).getSessionInfoVos(), sessionAdapterEvent))
+                    controller.getIModel().getSessionInfoVos(), sessionAdapterEvent))
             .setDividerItemDecorationSettings(dividerItemDecorationSettings)
             .setUpDownPullable(experAllUpDownPullable)
             .addEmptyTip(strWorthBuyingEmpty)

@@ -111,7 +111,7 @@ public class PostProductSelectFragment extends BaseFragment {
      * 添加数据
      */
     protected void showResultData() {
-        final IPostSearchProductModel iPostSearchProductModel = (IPostSearchProductModel) controller.getIModel();
+        final IPostSearchProductModel iPostSearchProductModel = controller.getIModel();
         Mapable<String, List<TagInfoVo>> tagRec = iPostSearchProductModel.getTagRec();
         // With no recommendation groups, the view stays invisible.
         if (tagRec.size() == 0) {

@@ -9,7 +9,6 @@ import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragment;
 import com.garlerix.mizar.android.ui.fragment.UpDownPullableRecylerViewFragmentBuilder;
 import com.garlerix.mizar.logic.apimodels.product.ProductInfoVo;
 import com.garlerix.mizar.logic.controllers.search.SearchAllProductController;
-import com.garlerix.mizar.logic.imodel.search.ISearchAllProductModel;
 import com.garlerix.mizar.utils.dispatcher.events.BaseEvent;
 import com.garlerix.mizar.utils.dispatcher.events.EventDispatcherUtils;
 import com.garlerix.mizar.utils.dispatcher.events.NoticeEventListener;
@@ -50,7 +49,7 @@ public class ResultSearchProductFragmentBuilder implements UpDownPullable{
     // The adapter shows the model's own product list, so the controller's loads appear after
     // noticeAdapterDataChange.
     ProductListAdapter productListAdapter = new ProductListAdapter(
-        BaseApplication.getInstance(),((ISearchAllProductModel) controller.getIModel()).getProductInfoVoList(),userProductAdapterEvent, 4);
+        BaseApplication.getInstance(),controller.getIModel().getProductInfoVoList(),userProductAdapterEvent, 4);
     result = new UpDownPullableRecylerViewFragmentBuilder()
             .setPullMode(PullMode.ALL_PULL)
             .setRecyclerViewAdapter(productListAdapter)
@@ -88,7 +87,7 @@ public class ResultSearchProductFragmentBuilder implements UpDownPullable{
                 UpDownPullableRecylerViewFragment fragment = result;
                 // An empty result dismisses any pull indicator and shows the no-result layout, but
                 // the adapter is still notified and dataResult still fires.
-                if (((ISearchAllProductModel) controller.getIModel()).getProductInfoVoList().size() <= 0) {
+                if (controller.getIModel().getProductInfoVoList().size() <= 0) {
                   fragment.dismissUploadOrRefresh();
                   fragment.showEmpty(R.layout.fragment_no_result);
                 }

@@ -111,7 +111,7 @@ public class UpdateUserCityView extends LinearLayout {
             }
             cityPicker.setData(model.getCityList(id));
             cityPicker.setDefault(0);
-            int lastDay = (int) provincePicker.getListSize();
+            int lastDay = provincePicker.getListSize();
             // An id greater than the list size moves the province picker to its last entry.
             if (id > lastDay) {
                 provincePicker.setDefault(lastDay - 1);
@@ -135,7 +135,7 @@ public class UpdateUserCityView extends LinearLayout {
             if (TextUtils.isEmpty(selectday)) {
                 return;
             }
-            int lastDay = (int) cityPicker.getListSize();
+            int lastDay = cityPicker.getListSize();
             if (id > lastDay) {
                 cityPicker.setDefault(lastDay - 1);
             }

@@ -119,7 +119,7 @@ public class ProductElementHeadHolder {
             for (int i = 0; i < pageCount; i++) {
                 View view = new View(BaseApplication.getInstance());
                 view.setBackgroundResource(R.drawable.topnews_point_bg);
-                int view_listitem_width = (int) (LayoutParamsUtils.templateTransSize2Current(12.0));// 圈圈的大小
+                int view_listitem_width = LayoutParamsUtils.templateTransSize2Current(12.0);// 圈圈的大小
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         view_listitem_width,
                         view_listitem_width);

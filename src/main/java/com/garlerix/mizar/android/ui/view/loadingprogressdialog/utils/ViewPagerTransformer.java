@@ -25,7 +25,7 @@ public class ViewPagerTransformer implements ViewPager.PageTransformer {
         } else if (newPosition <= 0 || newPosition <= 1) {
             float pageMargin = -(float) ((ViewPager) view.getParent())
                     .getPageMargin() / view.getWidth();
-            float othersPosition = (float) newPosition / (1 - pageMargin);
+            float othersPosition = newPosition / (1 - pageMargin);
             if (othersPosition <= 0)
                 othersPosition = othersPosition + 1;
             else
