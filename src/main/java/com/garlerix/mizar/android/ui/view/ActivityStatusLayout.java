@@ -137,7 +137,7 @@ public class ActivityStatusLayout extends RelativeLayout {
 
     public void showContent(ActStatusModel contentModel) {
         // Drops queued timeout messages with this id before switching state.
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         if (!state.equals(CONTENT)) {
             state = CONTENT;
             hideLoadingView();
@@ -148,7 +148,7 @@ public class ActivityStatusLayout extends RelativeLayout {
     }
 
     public void showLoading(ActStatusModel loadingModel) {
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         // Restarts the 10000 ms (10 s) timer on every call, even when already loading. The handler
         // only acts if the state is still LOADING when the timer fires.
         timeOutHandler.sendSucessDelayedMessage(null, 10000);
@@ -162,7 +162,7 @@ public class ActivityStatusLayout extends RelativeLayout {
     }
 
     public void showEmpty(ActStatusModel emptyModel) {
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         if (!state.equals(EMPTY)) {
             state = EMPTY;
             hideLoadingView();
@@ -177,7 +177,7 @@ public class ActivityStatusLayout extends RelativeLayout {
      * content views are not touched here. hideEmptyView() hides this view later.
      */
     public void showEmpty(int resID) {
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         if (!state.equals(EMPTY)) {
             state = EMPTY;
             emptyView = inflater.inflate(resID, null);
@@ -188,7 +188,7 @@ public class ActivityStatusLayout extends RelativeLayout {
     }
 
     public void showError(ActStatusModel errorModel) {
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         if (!state.equals(ERROR)) {
             state = ERROR;
             hideLoadingView();

@@ -80,7 +80,7 @@ public class DownRefreshHeader extends LinearLayout implements BaseRefreshHeader
 
         AVLoadingIndicatorView progressView = new AVLoadingIndicatorView(context);
         progressView.setIndicatorColor(-4868683);
-        progressView.setIndicatorId(22);
+        progressView.setIndicatorId(AVLoadingIndicatorView.BallSpinFadeLoader);
         progressBar.setView(progressView);
 
         rotateUpAnim = new RotateAnimation(0.0f, -180.0f,
@@ -128,7 +128,7 @@ public class DownRefreshHeader extends LinearLayout implements BaseRefreshHeader
             case 0:      // 显示下箭头
                 // Every state cancels the pending timeout message. Only state 2 schedules a new
                 // one.
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 arrowImageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
 
@@ -143,7 +143,7 @@ public class DownRefreshHeader extends LinearLayout implements BaseRefreshHeader
                 statusTextView.setText(R.string.listview_header_hint_normal);
                 break;
             case 1:
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 arrowImageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 arrowImageView.clearAnimation();
@@ -152,7 +152,7 @@ public class DownRefreshHeader extends LinearLayout implements BaseRefreshHeader
                 break;
 
             case 2:      // 显示加载
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 // If the refresh has not left state 2 within 10 s, the handler shows a timeout
                 // toast and switches to state 4.
                 timeOutHandler.sendSucessDelayedMessage(10 * 1000);
@@ -163,14 +163,14 @@ public class DownRefreshHeader extends LinearLayout implements BaseRefreshHeader
                 break;
 
             case 3:        // 显示刷新完毕
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 arrowImageView.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 statusTextView.setText(R.string.refresh_done);
                 break;
 
             case 4:       // 显示加载失败
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 arrowImageView.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 statusTextView.setText(R.string.loading_failed);

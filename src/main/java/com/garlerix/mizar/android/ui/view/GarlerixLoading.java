@@ -112,7 +112,7 @@ public class GarlerixLoading {
         }
 
         // 取消之前的超时消息, 重新计时
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         timeOutHandler.sendSucessDelayedMessage(null, timeOut);
     }
 
@@ -120,7 +120,7 @@ public class GarlerixLoading {
      * 消隐等待中
      */
     public static void dismiss() {
-        timeOutHandler.removeMessages(268435457);
+        timeOutHandler.removeMessages(TaskHandler.TASK_OK);
 
         // Fields are cleared only if the dialog is showing. A hidden dialog stays cached.
         if (isWheelDislogShow()) {

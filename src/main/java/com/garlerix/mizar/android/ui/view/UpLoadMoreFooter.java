@@ -117,17 +117,17 @@ public class UpLoadMoreFooter extends LinearLayout implements BaseRefreshHeader 
             case STATE_REFRESHING:
                 // Any pending timeout is cleared before a new one is queued, so at most one is
                 // ever waiting.
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 // Unless another state is set within 10000 ms, TimeOutHandler shows a toast and
                 // switches to STATE_FAIL.
                 timeOutHandler.sendSucessDelayedMessage(10000L);
                 tvLoadMoreTip.setText(context.getText(R.string.listview_loading));
                 break;
             case STATE_NORMAL:
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 break;
             case STATE_DONE:
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 tvLoadMoreTip.setText(context.getText(R.string.loading_done));
                 // The done text stays visible for 500 ms before the footer collapses. The state
                 // stays STATE_DONE, so another STATE_DONE is ignored until a different state is
@@ -141,7 +141,7 @@ public class UpLoadMoreFooter extends LinearLayout implements BaseRefreshHeader 
                 }, 500);
                 break;
             case STATE_FAIL:
-                timeOutHandler.removeMessages(268435457);
+                timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 tvLoadMoreTip.setText(context.getText(R.string.loading_failed));
                 Handler reset0 = new Handler();
                 reset0.postDelayed(new Runnable() {

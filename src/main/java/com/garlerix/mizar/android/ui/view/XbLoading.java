@@ -79,7 +79,7 @@ public class XbLoading {
             if (model.isStartTimer()) {
                 // A pending timeout is cleared first, so each show restarts the countdown from
                 // model.getTimeOut().
-                xbLoading.timeOutHandler.removeMessages(268435457);
+                xbLoading.timeOutHandler.removeMessages(TaskHandler.TASK_OK);
                 xbLoading.timeOutHandler.sendSucessDelayedMessage(model.getTimeOut());
             }
 
@@ -90,7 +90,7 @@ public class XbLoading {
     public static void dismiss() {
         XbLoading xbLoading = SingletonHolder.instance;
         // The timeout is cancelled even when no dialog is showing.
-        xbLoading.timeOutHandler.removeMessages(268435457);
+        xbLoading.timeOutHandler.removeMessages(TaskHandler.TASK_OK);
 
         LoadingHolder loadingHolder = xbLoading.getLoadingHolder();
         if (loadingHolder != null && loadingHolder.isShowing()) {

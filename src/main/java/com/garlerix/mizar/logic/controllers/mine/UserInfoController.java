@@ -100,22 +100,22 @@ public class UserInfoController extends BaseController<UserInfoModel, IUserInfoM
 
     /**
      * Sends exactly one profile field: updateType picks the key and content is its value. For
-     * example, (8197, "x") sends {address=x}, and an unrecognised code such as 0 sends
+     * example, (UPDATE_CITY, "x") sends {address=x}, and an unrecognised code such as 0 sends
      * {nickName=x}. The map is passed as the request parameters and, formatted, as the url
      * argument.
      */
     public void updateUserInfo(int updateType, String content) {
         Map<String, String> params;
 
-        // update type codes: 8196 age, 8197 address, 8198 sex, anything else nickname
+        // Any update type not listed below sends the nickname.
         switch (updateType) {
-            case 8196:
+            case UserInfoModel.UPDATE_AGE:
                 params = new MapBuilder<String, String>().add("age", content).getMap();
                 break;
-            case 8197:
+            case UserInfoModel.UPDATE_CITY:
                 params = new MapBuilder<String, String>().add("address", content).getMap();
                 break;
-            case 8198:
+            case UserInfoModel.UPDATE_SEX:
                 params = new MapBuilder<String, String>().add("sex", content).getMap();
                 break;
             default:

@@ -5,6 +5,7 @@ import com.garlerix.mizar.logic.apimodels.ApiModel;
 import com.garlerix.mizar.logic.apimodels.order.PayInfoModel;
 import com.garlerix.mizar.logic.controllers.BaseController;
 import com.garlerix.mizar.logic.controllers.ControllersUtils;
+import com.garlerix.mizar.logic.uimodels.common.ResultCode;
 import com.garlerix.mizar.logic.uimodels.order.PayModel;
 import com.garlerix.mizar.utils.ApiFactory;
 import com.garlerix.mizar.utils.dispatcher.events.NoticeEvent;
@@ -66,8 +67,8 @@ public class PayController extends BaseController {
                             // These two codes also send ORDER_INVAILD as a global event so pages
                             // other than the current one can react; every other code gets only the
                             // default handling.
-                            case 5000013:
-                            case 5000014:
+                            case ResultCode.ORDER_INVALID:
+                            case ResultCode.ORDER_STATUS_INVALID:
                                 dispatchGlobalEvent(new NoticeEvent("ORDER_INVAILD"));
                                 break;
                         }

@@ -33,6 +33,7 @@ import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.controllers.mine.UserInfoController;
 import com.garlerix.mizar.logic.imodel.mine.IUserInfoModel;
 import com.garlerix.mizar.logic.uimodels.common.SexModel;
+import com.garlerix.mizar.logic.uimodels.mine.UserInfoModel;
 import com.garlerix.mizar.utils.Common;
 import com.garlerix.mizar.utils.ImageDispose;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
@@ -163,22 +164,22 @@ public class UserInfoActivity extends BaseActivity<UserInfoController> implement
     @OnClick(R.id.rlAge)
     public void rlAgeOnClick(View view) {
         if (checkNetConnect()) {
-            // Each row sends its own update type to the update screen; the age row sends 8196.
-            jumpUpdateInfoAct(8196);
+            // Each row sends its own update type to the update screen.
+            jumpUpdateInfoAct(UserInfoModel.UPDATE_AGE);
         }
     }
 
     @OnClick(R.id.rlNickname)
     public void rlNicknameOnClick(View view) {
         if (checkNetConnect()) {
-            jumpUpdateInfoAct(8195);
+            jumpUpdateInfoAct(UserInfoModel.UPDATE_NICKNAME);
         }
     }
 
     @OnClick(R.id.rlBingPhone)
     public void rlBingPhoneOnClick(View view) {
         if (checkNetConnect()) {
-            jumpUpdateInfoAct(8194);
+            jumpUpdateInfoAct(UserInfoModel.UPDATE_PHONE);
         }
     }
 
@@ -227,13 +228,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoController> implement
             rlUpdateCity.setVisibility(View.INVISIBLE);
             String selectCity = this.cityPicker.getCityString();
             Logger.d("selectCity = " + selectCity);
-            controller.updateUserInfo(8197, selectCity);
+            controller.updateUserInfo(UserInfoModel.UPDATE_CITY, selectCity);
             // The loading indicator is dismissed by the UPDATE_USER_INFO_CHANGE listener in
             // addListener.
             XbLoading.show();
         } else {
             this.rlUpdateCity.setVisibility(View.INVISIBLE);
-            controller.updateUserInfo(8198, String.valueOf(pickerSex.getSelectPosi()));
+            controller.updateUserInfo(UserInfoModel.UPDATE_SEX, String.valueOf(pickerSex.getSelectPosi()));
             XbLoading.show();
         }
     }

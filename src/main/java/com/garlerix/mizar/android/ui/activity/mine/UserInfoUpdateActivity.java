@@ -30,6 +30,7 @@ import com.garlerix.mizar.android.ui.view.widget.XbRelativeLayout;
 import com.garlerix.mizar.android.ui.view.widget.XbTextView;
 import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.logic.controllers.mine.UserInfoController;
+import com.garlerix.mizar.logic.uimodels.mine.UserInfoModel;
 import com.garlerix.mizar.utils.GetCodeTimerUtils;
 import com.garlerix.mizar.utils.LayoutParamsUtils;
 import com.garlerix.mizar.utils.Logger;
@@ -174,9 +175,9 @@ public class UserInfoUpdateActivity extends BaseActivity<UserInfoController> imp
         UserInfoController controller = getController();
         if (intent != null) {
             UserProfileVo userProfileVo = (UserProfileVo) intent.getSerializableExtra("userProfileVo");
-            // The default 8195 matches no case in showUpdate, so a missing extra opens the
+            // The default UPDATE_NICKNAME matches no case in showUpdate, so a missing extra opens the
             // nickname editor.
-            int updateType = intent.getIntExtra("updateType", 8195);
+            int updateType = intent.getIntExtra("updateType", UserInfoModel.UPDATE_NICKNAME);
             controller.setUserProfileVo(userProfileVo);
             controller.setUpdateType(updateType);
         }
@@ -210,19 +211,19 @@ public class UserInfoUpdateActivity extends BaseActivity<UserInfoController> imp
         });
     }
 
-    // 8196 = age, 8197 = city, 8194 = phone number, anything else = nickname
+    // Any update type not listed below opens the nickname editor.
     private void showUpdate() {
         UserInfoController controller = getController();
         switch (controller.getIModel().getUpdateType()) {
-            case 8196: {
+            case UserInfoModel.UPDATE_AGE: {
                 showUpdateAge();
             }
             break;
-            case 8197: {
+            case UserInfoModel.UPDATE_CITY: {
                 showUpdateCity();
             }
             break;
-            case 8194: {
+            case UserInfoModel.UPDATE_PHONE: {
                 showUpdatePhone();
             }
             break;
@@ -431,7 +432,7 @@ public class UserInfoUpdateActivity extends BaseActivity<UserInfoController> imp
 
     /**
      * Empty input is rejected silently, with no toast. The length limit is editContent's
-     * getMaxCharacters, e.g. 16 for nickname. Only the age type (8196) gets a range check: it must
+     * getMaxCharacters, e.g. 16 for nickname. Only the age type (UPDATE_AGE) gets a range check: it must
      * be 1..200, so "0" or "250" shows strAgeFormatErrorTip.
      */
     private boolean checkContentValid(int updateType, String inputStr) {
@@ -447,7 +448,7 @@ public class UserInfoUpdateActivity extends BaseActivity<UserInfoController> imp
         }
 
         switch (updateType) {
-            case 8196: {
+            case UserInfoModel.UPDATE_AGE: {
                 int age = StringHelper.convertInt(inputStr);
                 if (age <= 0 || age > 200) {
                     ToastTool.show(strAgeFormatErrorTip);

@@ -7,6 +7,7 @@ import com.base.platform.utils.java.ListUtil;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagActivity;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagFunctionActivity;
+import com.garlerix.mizar.android.ui.activity.topic.PostTagSelectActivity;
 import com.garlerix.mizar.android.ui.adapter.product.PostTagOrProductAdapter;
 import com.garlerix.mizar.android.ui.fragment.LayoutManagerType;
 import com.garlerix.mizar.android.ui.fragment.PullMode;
@@ -101,14 +102,14 @@ public class PostSelectTagResultFragment implements UpDownPullable {
                         titlename = Common.getResString(R.string.str_hot_country);
                         bundle.putString("titleName", titlename);
                         bundle.putSerializable("moreLoginType", MoreLoginType.TOPIC_TAG_LOGIN);
-                        Common.JumpActivityForResult(activity, MoreTagActivity.class, 150, bundle);
+                        Common.JumpActivityForResult(activity, MoreTagActivity.class, PostTagSelectActivity.REQUEST_COUNTRY, bundle);
                         break;
                     //品牌
                     case BRAND:
                         titlename = Common.getResString(R.string.str_hot_brand);
                         bundle.putString("titleName", titlename);
                         bundle.putSerializable("moreLoginType", MoreLoginType.TOPIC_TAG_LOGIN);
-                        Common.JumpActivityForResult(activity, MoreTagActivity.class, 151, bundle);
+                        Common.JumpActivityForResult(activity, MoreTagActivity.class, PostTagSelectActivity.REQUEST_BRAND, bundle);
                         break;
                     //功效
                     case FUNCTION:
@@ -116,14 +117,14 @@ public class PostSelectTagResultFragment implements UpDownPullable {
                         bundle.putString("titleName", titlename);
                         bundle.putSerializable("moreLoginType", MoreLoginType.TOPIC_TAG_LOGIN);
                         // Only the function group opens MoreTagFunctionActivity.
-                        Common.JumpActivityForResult(activity, MoreTagFunctionActivity.class, 152, bundle);
+                        Common.JumpActivityForResult(activity, MoreTagFunctionActivity.class, PostTagSelectActivity.REQUEST_FUNCTION, bundle);
                         break;
                     //成分
                     case COMPONENT:
                         titlename = Common.getResString(R.string.str_hot_component);
                         bundle.putString("titleName", titlename);
                         bundle.putSerializable("moreLoginType", MoreLoginType.TOPIC_TAG_LOGIN);
-                        Common.JumpActivityForResult(activity, MoreTagActivity.class, 149, bundle);
+                        Common.JumpActivityForResult(activity, MoreTagActivity.class, PostTagSelectActivity.REQUEST_COMPONENT, bundle);
                         break;
                 }
             }

@@ -8,6 +8,7 @@ import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.activity.topic.MoreLoginType;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagActivity;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagFunctionActivity;
+import com.garlerix.mizar.android.ui.activity.topic.TagSelectedActivity;
 import com.garlerix.mizar.android.ui.adapter.product.SearchProductAdapter;
 import com.garlerix.mizar.android.ui.fragment.LayoutManagerType;
 import com.garlerix.mizar.android.ui.fragment.PullMode;
@@ -78,7 +79,7 @@ public class SearchTagFragment implements UpDownPullable {
 							MoreLoginType.TOPIC_TAG_LOGIN);
 					Common.JumpActivityForResult(activity,
 							MoreTagFunctionActivity.class,
-							152, bundle);
+							TagSelectedActivity.REQUEST_CODE0, bundle);
 					break;
 				case 1:
 					String titlename1 = Common.getResString(R.string.str_hot_brand);
@@ -87,7 +88,7 @@ public class SearchTagFragment implements UpDownPullable {
 							MoreLoginType.TOPIC_TAG_LOGIN);
 					Common.JumpActivityForResult(activity,
 							MoreTagActivity.class,
-							151, bundle);
+							TagSelectedActivity.REQUEST_CODE1, bundle);
 					break;
 				case 2:
 					String titlename2 = Common.getResString(R.string.str_hot_country);
@@ -96,7 +97,7 @@ public class SearchTagFragment implements UpDownPullable {
 							MoreLoginType.TOPIC_TAG_LOGIN);
 					Common.JumpActivityForResult(activity,
 							MoreTagActivity.class,
-							150, bundle);
+							TagSelectedActivity.REQUEST_CODE2, bundle);
 					break;
 				case 3:
 					String titlename3 = Common.getResString(R.string.str_hot_component);
@@ -105,7 +106,7 @@ public class SearchTagFragment implements UpDownPullable {
 							MoreLoginType.TOPIC_TAG_LOGIN);
 					Common.JumpActivityForResult(activity,
 							MoreTagActivity.class,
-							149, bundle);
+							TagSelectedActivity.REQUEST_CODE3, bundle);
 					break;
 
 				}

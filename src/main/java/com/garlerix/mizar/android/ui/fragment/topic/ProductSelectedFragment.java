@@ -13,6 +13,7 @@ import com.garlerix.mizar.R;
 import com.garlerix.mizar.android.ui.activity.topic.MoreLoginType;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagActivity;
 import com.garlerix.mizar.android.ui.activity.topic.MoreTagFunctionActivity;
+import com.garlerix.mizar.android.ui.activity.topic.ProductSelectedActivity;
 import com.garlerix.mizar.android.ui.view.ProductItemLinearLayout;
 import com.garlerix.mizar.logic.apimodels.Mapable;
 import com.garlerix.mizar.logic.apimodels.community.TagInfoVo;
@@ -260,7 +261,7 @@ public class ProductSelectedFragment extends Fragment {
 						MoreLoginType.TOPIC_PRODUCT_LOGIN);
 				Common.JumpActivityForResult(getActivity(),
 						MoreTagFunctionActivity.class,
-						148, bundle);
+						ProductSelectedActivity.REQUEST_CODE0, bundle);
 				break;
 			case 1:
 				String titlename = Common.getResString(R.string.str_hot_brand);
@@ -269,7 +270,7 @@ public class ProductSelectedFragment extends Fragment {
 						MoreLoginType.TOPIC_PRODUCT_LOGIN);
 				Common.JumpActivityForResult(getActivity(),
 						MoreTagActivity.class,
-						147, bundle);
+						ProductSelectedActivity.REQUEST_CODE1, bundle);
 				break;
 			case 2:
 				String titlename1 = Common.getResString(R.string.str_hot_country);
@@ -278,7 +279,7 @@ public class ProductSelectedFragment extends Fragment {
 						MoreLoginType.TOPIC_PRODUCT_LOGIN);
 				Common.JumpActivityForResult(getActivity(),
 						MoreTagActivity.class,
-						146, bundle);
+						ProductSelectedActivity.REQUEST_CODE2, bundle);
 				break;
 			case 3:
 				String titlename2 = Common.getResString(R.string.str_hot_component);
@@ -287,7 +288,7 @@ public class ProductSelectedFragment extends Fragment {
 						MoreLoginType.TOPIC_PRODUCT_LOGIN);
 				Common.JumpActivityForResult(getActivity(),
 						MoreTagActivity.class,
-						145,
+						ProductSelectedActivity.REQUEST_CODE3,
 						bundle);
 				break;
 

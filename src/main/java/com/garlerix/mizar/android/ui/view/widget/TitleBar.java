@@ -61,8 +61,8 @@ public class TitleBar extends XbRelativeLayout {
     private boolean showRight = true;
     private boolean showBack = true;
 
-    private int ivBackWidth = 22;
-    private int ivBackHeight = 36;
+    private int ivBackWidth = BACK_IV_WIDTH;
+    private int ivBackHeight = BACK_IV_HEIGHT;
 
     private static final int BACK_IV_WIDTH = 22;
     private static final int BACK_IV_HEIGHT = 36;
