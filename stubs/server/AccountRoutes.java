@@ -481,7 +481,6 @@ final class AccountRoutes {
                 found.add(u);
             }
         }
-        JSONArray a = v.users(Paging.page(found, req), req.meId());
-        return a;
+        return v.users(Paging.page(found, req), req.meId());
     }
 }
