@@ -12,6 +12,7 @@ import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.android.ui.activity.MainActivity;
 import com.garlerix.mizar.logic.apimodels.account.LoginResultVo;
+import com.garlerix.mizar.logic.uimodels.mine.UserInfoModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class UserInfoUpdateActivityTest {
     @Test
     public void anAgeTheScreensCheckRejectsIsNotSent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoUpdateActivity.class)
-                .putExtra("updateType", 8196).putExtra("userProfileVo", login.getUserInfo());
+                .putExtra("updateType", UserInfoModel.UPDATE_AGE).putExtra("userProfileVo", login.getUserInfo());
         UserInfoUpdateActivity update = Robolectric.buildActivity(UserInfoUpdateActivity.class, intent).setup().get();
         ((EditText) update.findViewById(R.id.editContent)).setText("0");
         update.findViewById(R.id.rlRight).performClick();
