@@ -35,7 +35,7 @@ public class XbStatusLayout extends RelativeLayout implements InitParamsInterfac
     public static final String TAG_EMPTY = "ActivityStatusLayout.TAG_EMPTY";
     public static final String TAG_ERROR = "ActivityStatusLayout.TAG_ERROR";
     // Message code of the delayed loading-timeout message
-    private static final int TIMEOUT_MSG_CODE = 268435457;
+    private static final int TIMEOUT_MSG_CODE = TaskHandler.TASK_OK;
     private final String CONTENT = "CONTENT";
     private final String LOADING = "LOADING";
     private final String EMPTY = "EMPTY";
