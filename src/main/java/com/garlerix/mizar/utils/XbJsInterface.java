@@ -1,5 +1,6 @@
 package com.garlerix.mizar.utils;
 
+import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.webkit.JavascriptInterface;
 
@@ -18,11 +19,16 @@ public class XbJsInterface {
         this.webActivity = activity;
     }
 
+    /**
+     * Opens one of this app's own screens; any other class name opens nothing.
+     */
     @JavascriptInterface
     public void jumpActivity(String className) {
         try {
-            Class clazz = Class.forName(className);
-            Common.JumpActivity(webActivity, clazz, false);
+            Class clazz = Class.forName(className, false, webActivity.getClassLoader());
+            if (Activity.class.isAssignableFrom(clazz) && className.startsWith(webActivity.getPackageName() + ".")) {
+                Common.JumpActivity(webActivity, clazz, false);
+            }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.garlerix.mizar.android.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
@@ -122,7 +123,14 @@ public class WebActivity extends BaseActivity<WebController> {
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                // Only links of the opened page's own site load here, where the page bridge is;
+                // any other link opens in the browser.
+                String host = Uri.parse(getController().getIModel().getUrl()).getHost();
+                if (host != null && host.equals(Uri.parse(url).getHost())) {
+                    webView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 

@@ -73,10 +73,29 @@ public class WebActivityTest {
         assertEquals(SystemNoticeActivity.class.getName(),
                 shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         bridge.jumpActivity("com.garlerix.mizar.NoSuchScreen");
+        bridge.jumpActivity("android.app.Activity"); // a screen, but not one of the app's
+        bridge.jumpActivity("com.garlerix.mizar.utils.Common"); // the app's, but no screen
         assertNull(shadowOf(web).getNextStartedActivity());
         assertFalse(web.isFinishing());
         bridge.finish();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aLinkOfThePageSiteLoadsHereAndOneToAnotherSiteInTheBrowser() {
+        WebActivity web = openPage();
+        WebView webView = (WebView) web.findViewById(R.id.webView);
+        String sameSite = ApiServer.baseUrl() + "share/product-206";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, sameSite));
+        assertEquals(sameSite, shadowOf(webView).getLastLoadedUrl());
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        String otherSite = "https://www.example.org/news";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, otherSite));
+        assertEquals(sameSite, shadowOf(webView).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(otherSite, browser.getDataString());
     }
 
     @Test
