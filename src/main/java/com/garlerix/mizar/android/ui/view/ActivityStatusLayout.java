@@ -94,6 +94,7 @@ public class ActivityStatusLayout extends RelativeLayout {
 
     public ActivityStatusLayout(Context context) {
         super(context);
+        init(context);
     }
 
     public ActivityStatusLayout(Context context, AttributeSet attrs) {
@@ -109,7 +110,7 @@ public class ActivityStatusLayout extends RelativeLayout {
     }
 
     /**
-     * Only the AttributeSet constructors call this and set viewParamsModel. Every overlay
+     * Every constructor calls this; only the AttributeSet ones set viewParamsModel. Every overlay
      * inflation needs the inflater.
      */
     private void init(Context context) {
@@ -173,14 +174,17 @@ public class ActivityStatusLayout extends RelativeLayout {
     }
 
     /**
-     * Inflates a fresh view from resID and adds it full-size and centred. The loading, error and
-     * content views are not touched here. hideEmptyView() hides this view later.
+     * Inflates a fresh view from resID, in place of the one an earlier call added, and adds it
+     * full-size and centred as an empty overlay. The loading, error and content views are not
+     * touched here. hideEmptyView() hides this view later.
      */
     public void showEmpty(int resID) {
         timeOutHandler.removeMessages(TaskHandler.TASK_OK);
         if (!state.equals(EMPTY)) {
             state = EMPTY;
+            removeView(emptyView);
             emptyView = inflater.inflate(resID, null);
+            emptyView.setTag(TAG_EMPTY);
             layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.addRule(CENTER_IN_PARENT);
             addView(emptyView, layoutParams);
@@ -240,7 +244,7 @@ public class ActivityStatusLayout extends RelativeLayout {
             loadingStateRotateLoading.start();
         } else {
             loadingStateRelativeLayout.setVisibility(VISIBLE);
-            loadingStateRotateLoading.stop();
+            loadingStateRotateLoading.start();
         }
     }
 

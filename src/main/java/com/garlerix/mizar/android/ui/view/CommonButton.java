@@ -52,6 +52,9 @@ public class CommonButton extends TextView {
 
     public CommonButton(Context context) {
         super(context);
+        // The defaults of the attributes that initParams() reads.
+        btnTvSizePx = 26;
+        isIosSize = true;
     }
 
     public CommonButton(Context context, AttributeSet attrs) {
@@ -100,7 +103,8 @@ public class CommonButton extends TextView {
 
     /**
      * With isIosSize, the size scales by the default template height; otherwise by
-     * viewParamsModel's. That model exists only after the AttributeSet constructor.
+     * viewParamsModel's. That model exists only after the AttributeSet constructor; the other
+     * constructor sets isIosSize.
      */
     public void initBtnTextSize(int textSizePx, boolean isIosSize) {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, isIosSize ?

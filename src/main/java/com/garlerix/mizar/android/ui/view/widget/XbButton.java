@@ -56,10 +56,13 @@ public class XbButton extends TextView implements InitParamsInterface {
     private boolean isIosSize;
 
     /**
-     * This path does no binding and no styling. Only the font is applied.
+     * This path does no binding and no styling. Only the font is applied, and the text size that
+     * initParams sets takes the attributes' defaults.
      */
     public XbButton(Context context) {
         super(context);
+        btnTvSizePx = 26;
+        isIosSize = true;
         CustomFont.setChineseFont(this);
     }
 
