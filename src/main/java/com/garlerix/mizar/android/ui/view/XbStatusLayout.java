@@ -160,8 +160,8 @@ public class XbStatusLayout extends RelativeLayout implements InitParamsInterfac
     }
 
     /**
-     * This overload runs even when the state is already EMPTY, inflating and adding a new view on
-     * each call. Only the latest view is kept in rootView for hiding.
+     * This overload runs even when the state is already EMPTY, inflating a new view on each call in
+     * place of the one an earlier call added. It is kept in rootView for hiding.
      */
     public void showEmpty(int resID) {
         timeOutHandler.removeMessages(TIMEOUT_MSG_CODE);
@@ -170,7 +170,9 @@ public class XbStatusLayout extends RelativeLayout implements InitParamsInterfac
         hideErrorView();
         setContentVisibility(false, null);
         state = EMPTY;
+        removeView(emptyView.rootView);
         emptyView.rootView = inflater.inflate(resID, this, false);
+        emptyView.rootView.setTag(TAG_EMPTY);
         LayoutParamsUtils.init(emptyView.rootView);
         LayoutParams layoutParams = new LayoutParams(-1, -1);
         layoutParams.addRule(CENTER_IN_PARENT);

@@ -115,11 +115,11 @@ public class PreferredSearchTagResultFragment implements UpDownPullable {
         EventDispatcherUtils.addListener(receiverIDCard, "RESULT_SEARCH_KEYWORD", new NoticeEventListener() {
             @Override
             public void onEvent(BaseEvent event) {
-                // An empty result switches to the no-result layout. The adapter is notified in
-                // both cases.
+                // The adapter is notified in both cases, which shows the content; an empty result
+                // then switches to the no-result layout.
+                result.noticeAdapterDataChange();
                 if (controller.getIModel().getSearchResultAdapterDatas().size() <= 0)
                     result.showEmpty(R.layout.fragment_no_result);
-                result.noticeAdapterDataChange();
             }
         });
     }

@@ -85,13 +85,14 @@ public class ResultSearchProductFragmentBuilder implements UpDownPullable{
               @Override
               public void onEvent(BaseEvent event) {
                 UpDownPullableRecylerViewFragment fragment = result;
-                // An empty result dismisses any pull indicator and shows the no-result layout, but
-                // the adapter is still notified and dataResult still fires.
+                // The adapter is always notified, which shows the content; an empty result then
+                // dismisses any pull indicator and shows the no-result layout. dataResult still
+                // fires.
+                fragment.noticeAdapterDataChange();
                 if (controller.getIModel().getProductInfoVoList().size() <= 0) {
                   fragment.dismissUploadOrRefresh();
                   fragment.showEmpty(R.layout.fragment_no_result);
                 }
-                fragment.noticeAdapterDataChange();
                 fragmentEvent.dataResult();
               }
             });

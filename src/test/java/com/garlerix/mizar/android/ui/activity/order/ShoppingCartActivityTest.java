@@ -1,8 +1,10 @@
 package com.garlerix.mizar.android.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The cart: two deals of one site (159 + 99), then one more of the second. The stand-in's
@@ -25,6 +28,22 @@ public class ShoppingCartActivityTest {
     @Before
     public void setUp() {
         ShopScreens.begin("13800000008"); // Alice: empty cart
+    }
+
+    @Test
+    public void theEmptyCartGivesWayToItsListOnceADealIsAdded() {
+        ActivityController<ShoppingCartActivity> screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        ShoppingCartActivity cart = screen.get();
+        String empty = cart.getString(R.string.str_l_cart_empty);
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains(empty));
+        AppTestSupport.idleFor(300); // the cart is asked for at create and at resume: both answers in
+        ViewGroup badged = (ViewGroup) ShopScreens.addToCart(402, "深海鱼油软胶囊 1000mg").findViewById(R.id.ivShopCard);
+        AppTestSupport.waitFor(() -> badged.getChildCount() > 1 && "1".equals(((TextView) badged.getChildAt(1)).getText().toString()));
+
+        screen.pause().resume(); // back on the cart, which asks again
+        AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains("深海鱼油软胶囊 1000mg"));
+        AppTestSupport.idleFor(300);
+        assertFalse(StartApp.textsOnScreen(cart).contains(empty));
     }
 
     @Test
