@@ -113,6 +113,7 @@ public class ProductLibProductListHolder extends
 				tvProductName.setText(productInfoVo.getProductName());
 				BigDecimal price = productInfoVo.getPrice();
 				if (price != null) {
+					tvProductPriceTip.setText(R.string.str_product_price_tip);
 					tvProductPrice.setVisibility(View.VISIBLE);
 					// Two decimals, rounded half up: 12.345 becomes 12.35, and 9.5 becomes 9.50.
 					BigDecimal bdPrice = price.setScale(2,

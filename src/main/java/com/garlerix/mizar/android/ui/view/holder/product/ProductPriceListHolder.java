@@ -93,6 +93,7 @@ public class ProductPriceListHolder extends BaseViewEventHolder<ProductInfoVo, B
         tvProductName.getPaint().setFakeBoldText(true);
         tvProductName.setText(data.getProductName());
         if (data.getPrice() != null) {
+            tvProductPriceTip.setText("");
             tvProductPrice.setVisibility(View.VISIBLE);
             // The price is appended to the str_price text, e.g. a price of 12.5 shows as that
             // prefix followed by 12.5.
@@ -100,7 +101,7 @@ public class ProductPriceListHolder extends BaseViewEventHolder<ProductInfoVo, B
             tvProductPrice.setText(price);
         } else {
         	// Without a price the tip text changes and the price view is hidden; a later item with
-        	// a price makes it visible again.
+        	// a price clears the tip and makes the price visible again.
         	tvProductPriceTip.setText(str_no_reference_price);
         	tvProductPrice.setVisibility(View.GONE);
         }
