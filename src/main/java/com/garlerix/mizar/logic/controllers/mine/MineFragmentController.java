@@ -40,8 +40,10 @@ public class MineFragmentController extends BaseController<MineFragmentModel,IMi
     }
 
     public void setGlobalShopCardCountChange(int count) {
-        UserProfileVo vo = new UserProfileVo();
-        vo.setCartSize(count);
+        UserProfileVo vo = getModel().getUserProfileVo();
+        if (vo != null) {
+            vo.setCartSize(count);
+        }
     }
 
     /**

@@ -3,9 +3,11 @@ package com.garlerix.mizar.android.ui.fragment.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
@@ -13,6 +15,8 @@ import com.garlerix.mizar.StartApp;
 import com.garlerix.mizar.android.ui.activity.MainActivity;
 import com.garlerix.mizar.android.ui.activity.mine.MineScreens;
 import com.garlerix.mizar.android.ui.activity.mine.SystemNoticeActivity;
+import com.garlerix.mizar.android.ui.activity.order.ShopScreens;
+import com.garlerix.mizar.logic.apimodels.groupon.UserProfileVo;
 import com.garlerix.mizar.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -45,5 +49,19 @@ public class MineFragmentTest {
         SystemNoticeActivity notices = MineScreens.next(main, SystemNoticeActivity.class);
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(notices).contains("订单已发货"));
         assertTrue(StartApp.textsOnScreen(notices).contains("欢迎来到健康好物社区"));
+    }
+
+    @Test
+    public void aNewCartCountReachesTheProfileThatMeHandsOn() {
+        MainActivity main = MineScreens.showMeTab("小白兔");
+        TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.ivShopCard)).getChildAt(1);
+        String before = badge.getText().toString();
+        ShopScreens.addToCart(402, "深海鱼油软胶囊 1000mg");
+        AppTestSupport.waitFor(() -> !before.equals(badge.getText().toString()));
+
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.tvSetting).performClick();
+        UserProfileVo handed = (UserProfileVo) shadowOf(main).getNextStartedActivity().getSerializableExtra("userProfileVo");
+        assertEquals(badge.getText().toString(), String.valueOf(handed.getCartSize()));
     }
 }
