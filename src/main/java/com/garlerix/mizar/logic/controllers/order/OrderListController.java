@@ -129,11 +129,17 @@ public class OrderListController extends BaseController<OrderListModel, IOrderLi
                 .enqueue(new BaseCallback<ApiModel<Boolean>>() {
                     @Override
                     public void onSuccess(ApiModel<Boolean> body, String msg) {
-                        // Only a true answer removes the row; on false nothing changes and no
-                        // event fires.
+                        // Only a true answer removes the row, found by its id, since the list
+                        // may have changed since the tap; on false nothing changes and no event
+                        // fires.
                         if (body.get()) {
                             // 删除成功
-                            getModel().getOrderModels().remove(position);
+                            for (OrderInfoVo order : getModel().getOrderModels()) {
+                                if (order.getId() == orderId) {
+                                    getModel().getOrderModels().remove(order);
+                                    break;
+                                }
+                            }
                             dispatchEvent(new NoticeEvent("ORDER_DELETEED"));
                         }
                     }

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.logic.apimodels.Listable;
+import com.garlerix.mizar.logic.apimodels.order.OrderInfoVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.ApiServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** An order from the list, its detail, and its moves (on a screen tall enough for the whole detail). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +74,28 @@ public class OrderDetialActivityTest {
         ShopScreens.tap(list, list.getString(R.string.str_sure_receipt));
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(list).contains("交易成功"));
         assertFalse(StartApp.textsOnScreen(list).contains("已发货"));
+    }
+
+    @Test
+    public void twoOrdersDeletedBeforeEitherAnswerBothLeaveTheList() throws InterruptedException {
+        OrderListActivity list = ShopScreens.open(OrderListActivity.class, new Bundle()); // all orders
+        AppTestSupport.waitFor(() -> orders(list).equals(Arrays.asList(1003, 1002, 1001)));
+        ShopScreens.tap(list, list.getString(R.string.str_order_confirm_receipt)); // 1002, shipped
+        ShopScreens.tap(list, list.getString(R.string.str_sure_receipt));
+        AppTestSupport.waitFor(() -> list.getController().getIModel().getOrderModelsListable().get(1).getStatus() == 6);
+
+        // as each row's delete mark and its dialog do: the order and the row it stood in; the
+        // second one tapped while the first answer waits on the main thread
+        list.getController().deleteOrder(1002, 1);
+        Thread.sleep(500);
+        list.getController().deleteOrder(1001, 2);
+        AppTestSupport.waitFor(() -> orders(list).equals(Arrays.asList(1003)));
+    }
+
+    private static List<Integer> orders(OrderListActivity list) {
+        Listable<OrderInfoVo> shown = list.getController().getIModel().getOrderModelsListable();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < shown.size(); i++) ids.add(shown.get(i).getId());
+        return ids;
     }
 }
