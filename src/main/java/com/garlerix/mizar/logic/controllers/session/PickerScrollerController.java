@@ -90,9 +90,8 @@ public class PickerScrollerController {
         } else {
             slowMove(distance);
         }
-        // execute() returns at once, so this check sees the positions from before the animation
-        // task runs.
-        noEmpty();
+        // Both animation tasks end with noEmpty(), on their own thread, once the items have
+        // settled.
     }
 
     /**
@@ -250,6 +249,7 @@ public class PickerScrollerController {
                 }
                 saveSelected();
                 this.publishProgress();
+                noEmpty();
 
                 return 100;
             }

@@ -62,7 +62,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void theSexConfirmedAfterALongDragPastTheWheelsEndStaysAsItWas() {
+    public void theSexConfirmedAfterALongDragPastTheWheelsEndIsItsEndRow() {
         MainActivity main = MineScreens.showMeTab("小白兔");
         main.findViewById(R.id.tvUserName).performClick();
         UserInfoActivity info = MineScreens.next(main, UserInfoActivity.class);
@@ -72,13 +72,13 @@ public class UserInfoActivityTest {
         PickerSingleView pickerSex = (PickerSingleView) info.findViewById(R.id.pickerSex);
         assertEquals("女", pickerSex.getSelectedText());
         AppTestSupport.idleFor(100);
-        AppTestSupport.dragWheel(pickerSex, 5);
+        AppTestSupport.dragWheel(pickerSex, 5); // down past 男, the first row
         AppTestSupport.idleFor(1000);
-        assertEquals("女", pickerSex.getSelectedText());
+        assertEquals("男", pickerSex.getSelectedText());
         info.findViewById(R.id.tvSure).performClick();
         AppTestSupport.idleFor(1000);
-        assertEquals(1, MineScreens.profileOnServer().getSex());
-        assertEquals("女", ((TextView) info.findViewById(R.id.textSex)).getText().toString());
+        assertEquals(0, MineScreens.profileOnServer().getSex());
+        assertEquals("男", ((TextView) info.findViewById(R.id.textSex)).getText().toString());
     }
 
     /** Whether the drawable is a picture of about that colour (the upload went through JPEG). */
