@@ -229,8 +229,8 @@ public class XbApplication extends BaseApplication {
     }
 
     /**
-     * mBundle is shared by all cases. Content is JSON for subType 10 and a bare number string for
-     * 11 to 13. An unknown subType opens nothing.
+     * mBundle is shared by all cases. Content is JSON for subTypes 10 and 11 and a bare number
+     * string for 12 and 13. An unknown subType opens nothing.
      */
     private void dealBusinessMsg(AndroidCustomMessageModel garlerixActionMessageModel) {
         int subType = garlerixActionMessageModel.getSubType();
@@ -255,11 +255,12 @@ public class XbApplication extends BaseApplication {
                 break;
             case 11:
                 Logger.d("ORDER_STATUS_CHANGE");
-                // Here content is read as the id itself. On receipt, the same subType 11 content
-                // is parsed as OrderInfoVo JSON.
-                int orderId = StringHelper.convertInt(content);
-                mBundle.putInt("orderId", orderId);
-                Common.JumpActivity(OrderDetialActivity.class, mBundle);
+                // The content is the order's JSON, as on receipt.
+                OrderInfoVo orderInfoVo = JSON.parseObject(content, OrderInfoVo.class);
+                if (orderInfoVo != null) {
+                    mBundle.putInt("orderId", orderInfoVo.getId());
+                    Common.JumpActivity(OrderDetialActivity.class, mBundle);
+                }
                 break;
             case 12:
                 Logger.d("DEALS_ARRIVAL_GOODS");

@@ -56,7 +56,7 @@ public class XbApplicationPushTest {
         assertOpens(tap(1, 8, ""), FeedBackActivity.class, null, 0);
         assertOpens(tap(1, 9, ""), ContactCustomerServiceActivity.class, null, 0);
         assertOpens(tap(1, 10, "{\"topicId\":501}"), TopicDetailActivity.class, "topicId", 501);
-        assertOpens(tap(1, 11, "1003"), OrderDetialActivity.class, "orderId", 1003);
+        assertOpens(tap(1, 11, "{\"id\":1003}"), OrderDetialActivity.class, "orderId", 1003); // as on receipt
         assertOpens(tap(1, 12, "407"), SessionsActivitysDealDetailActivity.class, "dealId", 407);
         assertOpens(tap(1, 13, "301"), SessionsActivitysDealsActivity.class, "sessionId", 301);
         assertOpens(tap(2, 1, ""), SystemNoticeActivity.class, null, 0);
