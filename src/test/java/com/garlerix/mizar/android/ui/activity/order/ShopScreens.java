@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
@@ -91,6 +92,13 @@ public final class ShopScreens {
         }
         v.performClick();
         AppTestSupport.idleFor(0);
+    }
+
+    /** The count on the screen's cart badge (RedPointView wraps ivShopCard in a frame), or null. */
+    public static String cartBadge(Activity screen) {
+        View badged = screen.findViewById(R.id.ivShopCard);
+        if (!(badged instanceof FrameLayout) || ((ViewGroup) badged).getChildCount() < 2) return null;
+        return ((TextView) ((ViewGroup) badged).getChildAt(1)).getText().toString();
     }
 
     public static TextView text(Activity screen, int id) {

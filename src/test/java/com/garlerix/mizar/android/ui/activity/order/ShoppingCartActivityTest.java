@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
 import com.garlerix.mizar.StartApp;
+import com.garlerix.mizar.android.ui.activity.session.SessionsActivitysDealDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +37,8 @@ public class ShoppingCartActivityTest {
         String empty = cart.getString(R.string.str_l_cart_empty);
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains(empty));
         AppTestSupport.idleFor(300); // the cart is asked for at create and at resume: both answers in
-        ViewGroup badged = (ViewGroup) ShopScreens.addToCart(402, "深海鱼油软胶囊 1000mg").findViewById(R.id.ivShopCard);
-        AppTestSupport.waitFor(() -> badged.getChildCount() > 1 && "1".equals(((TextView) badged.getChildAt(1)).getText().toString()));
+        SessionsActivitysDealDetailActivity detail = ShopScreens.addToCart(402, "深海鱼油软胶囊 1000mg");
+        AppTestSupport.waitFor(() -> "1".equals(ShopScreens.cartBadge(detail)));
 
         screen.pause().resume(); // back on the cart, which asks again
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains("深海鱼油软胶囊 1000mg"));

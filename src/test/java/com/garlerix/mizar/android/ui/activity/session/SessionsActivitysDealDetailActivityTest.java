@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
@@ -71,10 +70,10 @@ public class SessionsActivitysDealDetailActivityTest {
         AppTestSupport.waitFor(() -> "0".equals(supportCount(detail)));
 
         detail.findViewById(R.id.btnJoinShopcard).performClick();
-        AppTestSupport.waitFor(() -> "1".equals(cartBadge(detail)));
+        AppTestSupport.waitFor(() -> "1".equals(ShopScreens.cartBadge(detail)));
         AppTestSupport.idleFor(600); // the button takes one tap per 500 ms
         detail.findViewById(R.id.btnJoinShopcard).performClick();
-        AppTestSupport.waitFor(() -> "2".equals(cartBadge(detail)));
+        AppTestSupport.waitFor(() -> "2".equals(ShopScreens.cartBadge(detail)));
         detail.findViewById(R.id.rlShopCard).performClick();
         ShoppingCartActivity cart = ShopScreens.follow(detail, ShoppingCartActivity.class);
         AppTestSupport.waitFor(() -> StartApp.textsOnScreen(cart).contains("x2"));
@@ -87,10 +86,4 @@ public class SessionsActivitysDealDetailActivityTest {
         return ((TextView) ShopScreens.rowOf(name, R.id.tvSupportCount).findViewById(R.id.tvSupportCount)).getText().toString();
     }
 
-    /** The count of the red point on the cart icon (the badge wraps the icon and takes its id). */
-    private static String cartBadge(SessionsActivitysDealDetailActivity detail) {
-        View badged = detail.findViewById(R.id.ivShopCard);
-        if (!(badged instanceof FrameLayout) || ((ViewGroup) badged).getChildCount() < 2) return null;
-        return ((TextView) ((ViewGroup) badged).getChildAt(1)).getText().toString();
-    }
-}
+    /** The count of the red point on the cart icon (the badge wraps the icon and takes its id). */}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garlerix.mizar.AppTestSupport;
 import com.garlerix.mizar.R;
@@ -54,14 +53,13 @@ public class MineFragmentTest {
     @Test
     public void aNewCartCountReachesTheProfileThatMeHandsOn() {
         MainActivity main = MineScreens.showMeTab("小白兔");
-        TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.ivShopCard)).getChildAt(1);
-        String before = badge.getText().toString();
+        String before = ShopScreens.cartBadge(main);
         ShopScreens.addToCart(402, "深海鱼油软胶囊 1000mg");
-        AppTestSupport.waitFor(() -> !before.equals(badge.getText().toString()));
+        AppTestSupport.waitFor(() -> !before.equals(ShopScreens.cartBadge(main)));
 
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.tvSetting).performClick();
         UserProfileVo handed = (UserProfileVo) shadowOf(main).getNextStartedActivity().getSerializableExtra("userProfileVo");
-        assertEquals(badge.getText().toString(), String.valueOf(handed.getCartSize()));
+        assertEquals(ShopScreens.cartBadge(main), String.valueOf(handed.getCartSize()));
     }
 }
